@@ -1,0 +1,120 @@
+package britenex.ydniu.async;
+
+import android.os.AsyncTask;
+
+import britenex.ydniu.SoftApplication;
+import britenex.ydniu.async.interf.OnGetDataListener;
+import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.http.Https;
+import britenex.ydniu.http.User;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * Two chained tasks. The first exchanges authCode for a token JSON. The second uses its
+ * access_token and openid to fetch the profile, then registers with unionid and nickname.
+ */
+public class GetWxAccess_token {
+    private String appId;
+    private String authCode;
+
+    private String appSecret;
+    OnGetDataListener listener;
+
+    public GetWxAccess_token(String appId, String authCode, String appSecret, OnGetDataListener listener) {
+        this.appId = appId;
+        this.appSecret = appSecret;
+        this.authCode = authCode;
+        this.listener = listener;
+        new GetToken().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
+    }
+
+    private class GetToken extends AsyncTask {
+        String tokenJson = "";
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return fetchToken((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            handleToken((String) o);
+        }
+
+        protected String fetchToken(String... params) {
+            String resultStr = "";
+
+            try {
+                tokenJson = Https.fetchWeixinAccessToken(appId, authCode, appSecret);
+                // Any response counts as success at this point. Its content is only checked when
+                // the second task parses it.
+                resultStr = "10000";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return resultStr;
+        }
+
+        protected void handleToken(String returnCode) {
+            super.onPostExecute(returnCode);
+            if ("10000".equals(returnCode)) {
+                // tokenJson becomes params[0] of the second task.
+                new getUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{tokenJson});
+            }
+        }
+    }
+
+    private class getUserInfo extends AsyncTask {
+        String userInfoJson;
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return fetchUserInfo((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+            handleUserInfo((String) o);
+        }
+
+        /**
+         * Returns "10000" only when the profile was fetched, registration returned an empty Error,
+         * and the user was stored in SoftApplication. A missing JSON key throws and yields "".
+         */
+        protected String fetchUserInfo(String... params) {
+            String resultStr = "";
+            try {
+                JSONObject jsonObject = new JSONObject(params[0]);
+                userInfoJson = Https.fetchWeixinUserInfo(jsonObject.getString("access_token"), jsonObject.getString("openid"));
+                if (userInfoJson != null) {
+                    JSONObject userInfo = new JSONObject(userInfoJson);
+                    AppCall dict = User.registerPartner(1, jsonObject.getString("unionid"), userInfo.getString("nickname"), 0, "","");
+                    if (dict != null && "".equals(dict.Error)) {
+                        String json = new Gson().toJson(dict.Result);
+                        SoftApplication.setUserInfo(new Gson().fromJson(json, UserInfo.class));
+                        resultStr = "10000";
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return resultStr;
+        }
+
+        /**
+         * The listener is called only on success. A failure in either step ends silently.
+         */
+        protected void handleUserInfo(String returnCode) {
+            super.onPostExecute(returnCode);
+            if ("10000".equals(returnCode)) {
+                listener.onGetData(returnCode);
+            }
+        }
+    }
+}

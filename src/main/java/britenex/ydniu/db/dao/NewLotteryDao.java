@@ -1,0 +1,66 @@
+package britenex.ydniu.db.dao;
+
+import android.content.Context;
+
+import britenex.ydniu.db.DatabaseHelper;
+import britenex.ydniu.entity.NewsLottery;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+
+import java.util.List;
+
+public class NewLotteryDao {
+    private DatabaseHelper databaseHelper;
+    private Dao<NewsLottery, Integer> dao;
+
+    /**
+     * If the lookup fails, the error is only printed and dao stays null. Every later call on this
+     * object then fails inside its own try block.
+     */
+    public NewLotteryDao(Context context) {
+        try {
+            databaseHelper = DatabaseHelper.getInstance(context);
+            dao = databaseHelper.getDao(NewsLottery.class);
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public  void replaceAll(List<NewsLottery> newsList)
+    {
+        // A null or empty list leaves the stored rows untouched.
+        if(newsList!=null&&newsList.size()>0){
+            try {
+                DeleteBuilder<NewsLottery, Integer> deleteBuilder = dao.deleteBuilder();
+                // Deletes every row in tab_NewsLottery before inserting. If one create fails, the
+                // rows already deleted stay gone and the rest of the list is skipped.
+                deleteBuilder.delete();
+                for (NewsLottery info : newsList
+                        ) {
+                    dao.create(info);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public List<NewsLottery> getAll()
+    {
+        // Stays null when the query fails, so callers must handle null as well as an empty list.
+        List<NewsLottery> result = null;
+        try {
+            QueryBuilder<NewsLottery, Integer> builder = dao.queryBuilder();
+             result = builder.query();
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+
+}

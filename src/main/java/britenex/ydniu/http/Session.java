@@ -1,0 +1,14 @@
+package britenex.ydniu.http;
+
+import britenex.ydniu.entity.AppCall;
+
+public class Session {
+    /**
+     * 获取新的SessionId
+     */
+    public static AppCall getNewSessionId() {
+        // Uses the flagged post form and sends no values beyond the method name.
+        return PostData.postWithFlag(true, "Session.GetNewSessionId");
+    }
+
+}

@@ -1,0 +1,278 @@
+package britenex.ydniu.more;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import britenex.ydniu.BaseActivity;
+import britenex.ydniu.R;
+import britenex.ydniu.adapter.OpenAdapter;
+import britenex.ydniu.async.GetMatchIssuesAsy;
+import britenex.ydniu.common.FormatterUtils;
+import britenex.ydniu.common.LotteryUtils;
+import britenex.ydniu.db.dao.OpenLotteryDao;
+import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.entity.Issue;
+import britenex.ydniu.entity.OpenLottery;
+import britenex.ydniu.http.Open;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+
+/**
+ * 开奖详情
+ */
+public class OpenAct extends BaseActivity {
+
+    OpenAdapter adapter;
+    @Bind(R.id.text_title)
+    TextView textTitle;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerView;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout swipeToLoadLayout;
+    private OpenLotteryDao lotteryDao;
+    private List<OpenLottery> lotteries = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_open);
+        ButterKnife.bind(this);
+        lotteryDao = new OpenLotteryDao(this);
+        textTitle.setText(getString(R.string.open_details));
+        adapter = new OpenAdapter(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        lotteries = lotteryDao.queryAll();
+        if (lotteries.size() > 0) {
+            sortLotteries();
+            adapter.setData(lotteries);
+        }
+
+        swipeToLoadLayout.setLoadMoreEnabled(false);
+        swipeToLoadLayout.setRefreshEnabled(false);
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                GetOpenNumber getOpenNumber = new GetOpenNumber();
+                getOpenNumber.executeOnExecutor(Executors.newCachedThreadPool(), "");
+            }
+
+        });
+        GetOpenNumber getOpenNumber = new GetOpenNumber();
+        getOpenNumber.executeOnExecutor(Executors.newCachedThreadPool(), "");
+    }
+
+    class GetOpenNumber extends AsyncTask<String, Integer, Integer> {
+        String error = "";
+        String responseSign = "";
+
+        @Override
+        protected Integer doInBackground(String... params) {
+            Integer r = 0;
+            try {
+                AppCall appCall = Open.getOpenList();
+                if (appCall != null) {
+                    if ("".equals(appCall.Error)) {
+                        lotteries.clear();
+                        responseSign = appCall.ResponseSign;
+                        Gson gson = new Gson();
+                        String json = gson.toJson(appCall.Result);
+                        JSONArray jsonArray = new JSONArray(json);
+                        OpenLottery openLottery;
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            openLottery = gson.fromJson(jsonArray.getString(i), OpenLottery.class);
+                            openLottery.setState(0);
+                            openLottery.setSortId(LotteryUtils.getSortId(openLottery.getLotteryId()));
+                            lotteries.add(openLottery);
+                        }
+                        addDefaultLotteries();
+                        r = 10000;
+                    } else {
+                        error = appCall.Error;
+                        r = 10001;
+                    }
+                } else {
+                    r = 10002;
+                }
+            } catch (Exception ee) {
+                ee.printStackTrace();
+                r = 10003;
+            }
+            return r;
+        }
+
+
+        @Override
+        protected void onPostExecute(Integer integer) {
+            super.onPostExecute(integer);
+            if (10000 == integer) {
+                sortLotteries();
+                adapter.setData(lotteries);
+            }
+            swipeToLoadLayout.setRefreshEnabled(true);
+            swipeToLoadLayout.setRefreshing(false);
+            new GetMatchIssuesAsy(OpenAct.this, new GetMatchIssuesAsy.OnGetDataListener() {
+                @Override
+                public void onGetData(HashMap<String, Issue> hashMap) {
+                    applyMatchIssues(hashMap);
+                }
+            });
+        }
+    }
+
+    private void applyMatchIssues(HashMap<String, Issue> issueCache) {
+        if (issueCache != null && issueCache.size() > 0) {
+            Iterator<Map.Entry<String, Issue>> iterator = issueCache.entrySet().iterator();
+            Map.Entry<String, Issue> entry;
+            String key;
+            Issue issue;
+            int index;
+            OpenLottery openLottery;
+            while (iterator.hasNext()) {
+                entry = iterator.next();
+                openLottery = new OpenLottery();
+                key = entry.getKey();
+                openLottery.setName(key);
+                issue = entry.getValue();
+                openLottery.setEndTime(issue.getIssueName());
+                openLottery.setLotteryId(issue.getLotteryId());
+                openLottery.setOpenNumber("共结束" + issue.getTotalCount() + "场，" +
+                        " 主队" + issue.getHostWin()+"胜"+(issue.getLotteryId()==73?"":(issue.getHostFlat()+"平"))+issue.getHostLost()+"负"+ issue.getHostCold() +  "场冷门");
+                openLottery.setViewType(2);
+                if (issue.getLotteryId() == 72) {
+                    openLottery.setSortId(-1);
+                } else if (issue.getLotteryId() == 45) {
+                    openLottery.setSortId(-3);
+                } else {
+                    openLottery.setSortId(-2);
+                }
+                index = findLotteryIndex(issue.getLotteryId());
+                if (index == -1) {
+                    lotteries.add(openLottery);
+                } else {
+                    lotteries.remove(index);
+                    lotteries.add(openLottery);
+                }
+            }
+            sortLotteries();
+            adapter.setData(lotteries);
+        }
+        save2Db saveToDb = new save2Db();
+        saveToDb.executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+    public int findLotteryIndex(int lotteryId) {
+        if (lotteries != null && lotteries.size() > 0) {
+            for (int i = 0; i < lotteries.size(); i++) {
+                if (lotteries.get(i).getLotteryId() == lotteryId) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private void sortLotteries() {
+        Collections.sort(lotteries, new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                OpenLottery first = (OpenLottery) o1;
+                OpenLottery second = (OpenLottery) o2;
+                return compareLottery(first, second);
+            }
+
+            public int compareLottery(OpenLottery first, OpenLottery second) {
+                if (first.getSortId() > second.getSortId()) {
+                    return -1;
+                } else if (first.getSortId() < second.getSortId()) {
+                    return 1;
+                } else {
+                    return 0;
+                }
+            }
+        });
+        refreshView();
+    }
+
+    private void refreshView() {
+        OpenLottery openLottery = new OpenLottery();
+        openLottery.setViewType(1);
+    }
+
+    private void addDefaultLotteries() {
+        OpenLottery shakeSscLottery = new OpenLottery();
+        shakeSscLottery.setLotteryId(1003);
+        shakeSscLottery.setSortId(LotteryUtils.getSortId(1003));
+        shakeSscLottery.setLotteryName("快3");
+        shakeSscLottery.setOpenNumber("江苏 ,河南, 福建等12省开奖信息、走势图");
+        shakeSscLottery.setName(FormatterUtils.getDateText());
+        shakeSscLottery.setOpenFrequency("");
+
+        OpenLottery lotteryGxklsf = new OpenLottery();
+        lotteryGxklsf.setLotteryId(1005);
+        lotteryGxklsf.setSortId(LotteryUtils.getSortId(1005));
+        lotteryGxklsf.setLotteryName("11选5");
+        lotteryGxklsf.setOpenNumber("山东,浙江,广东等22省开奖信息,走势图");
+        lotteryGxklsf.setName(FormatterUtils.getDateText());
+        lotteryGxklsf.setOpenFrequency("");
+        OpenLottery lotteryJxsy = new OpenLottery();
+        lotteryJxsy.setSortId(LotteryUtils.getSortId(10012));
+        lotteryJxsy.setLotteryName("12选5");
+        lotteryJxsy.setOpenNumber("浙江,四川,辽宁3省开奖信息、走势图");
+        lotteryJxsy.setName(FormatterUtils.getDateText());
+        lotteryJxsy.setOpenFrequency("");
+        lotteryJxsy.setLotteryId(10012);
+
+        lotteries.add(shakeSscLottery);
+        lotteries.add(lotteryGxklsf);
+        lotteries.add(lotteryJxsy);
+
+    }
+
+    @OnClick(R.id.llBack)
+    public void onClick() {
+        finish();
+    }
+
+    /**
+     * 保存到数据库中
+     */
+    class save2Db extends AsyncTask<String, String, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            String saveRes = "";
+            try {
+                lotteryDao.deleteAll();
+                lotteryDao.insertAll(lotteries);
+            } catch (Exception ee) {
+                ee.printStackTrace();
+            }
+            return saveRes;
+        }
+    }
+
+
+}
