@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
     }
 
     protected void showLoading(String mes) {
-        loadingDialog.show(mes);
+        loadingDialog.showLoading(mes);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BaseActivity extends Activity {
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
 
@@ -102,7 +102,7 @@ public class BaseActivity extends Activity {
         ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
-            ViewCompat.b(mChildView, true);
+            ViewCompat.setFitsSystemWindows(mChildView, true);
         }
     }
     @Override

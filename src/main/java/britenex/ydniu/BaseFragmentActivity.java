@@ -66,7 +66,7 @@ public class BaseFragmentActivity  extends FragmentActivity {
     }
     public void dismissLoading(){
         if (loadingDialog!=null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismissLoading();
         }
     }
     /**
@@ -83,7 +83,7 @@ public class BaseFragmentActivity  extends FragmentActivity {
         ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
-            ViewCompat.b(mChildView, true);
+            ViewCompat.setFitsSystemWindows(mChildView, true);
         }
     }
 }

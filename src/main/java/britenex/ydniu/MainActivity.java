@@ -119,24 +119,24 @@ public class MainActivity extends BaseFragmentActivity {
         }
         updateTabState(selectedIndex);
         previousIndex = selectedIndex;
-        FragmentTransaction transaction = j().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
         if (addedFragments.contains(fragments.get(selectedIndex))) {
-            transaction.c(fragments.get(selectedIndex));
+            transaction.show(fragments.get(selectedIndex));
         } else {
-            if (!fragments.get(selectedIndex).y()) {
-                transaction.a(R.id.container, fragments.get(selectedIndex));
+            if (!fragments.get(selectedIndex).isAdded()) {
+                transaction.add(R.id.container, fragments.get(selectedIndex));
                 addedFragments.add(fragments.get(selectedIndex));
             } else {
-                transaction.c(fragments.get(selectedIndex));
+                transaction.show(fragments.get(selectedIndex));
                 addedFragments.add(fragments.get(selectedIndex));
             }
 
         }
         currentFragment = fragments.get(selectedIndex);
-        transaction.h();
+        transaction.commit();
         if (selectedIndex == 3) {
             if (App.errorCount > 0) {
                 startActivity(new Intent(this, TalkUserCenter.class));
@@ -227,7 +227,7 @@ public class MainActivity extends BaseFragmentActivity {
             super.onPostExecute(result);
             if (result > 0) {
                 updateDialogShown = true;
-                DialogUtils.showUpdateDialog(MainActivity.this, CheckUpdate.updateInfo, new DialogUtils.DialogTextClick() {
+                DialogUtils.showUpdateDialog(MainActivity.this, CheckUpdate.updateContent, new DialogUtils.DialogTextClick() {
 
                     @Override
                     public void onConfirm() {
@@ -271,8 +271,8 @@ public class MainActivity extends BaseFragmentActivity {
         fragments.add(openedFragment);
         fragments.add(recommendFragment);
         fragments.add(userCenterFragment);
-        fragments.add(numerousFragment);
         fragments.add(talkModulesFragment);
+        fragments.add(numerousFragment);
     }
 
     @Override

@@ -184,23 +184,23 @@ public class SoftApplication extends MultiDexApplication {
         // ImageLoader must be initialized before any view asks it for an image.
         super.onCreate();
         // 配置ImageLoader ，及其主要参数
-        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().c(R.mipmap.empty_photo)
-                .d(R.mipmap.empty_photo)
-                .b(true).c(true).a(ImageScaleType.EXACTLY)
-                .d();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.empty_photo)
+                .showImageOnFail(R.mipmap.empty_photo)
+                .cacheInMemory(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
         // The memory cache limit is 8 * 1024 * 1024 = 8,388,608 bytes; the second size is 50 *
         // 1024 * 1024 = 52,428,800 bytes.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .a(3)
-                .a(480, 800) // 最大宽高
-                .b(3).a()
-                .c(8 * 1024 * 1024) // 8M缓存
-                .a(QueueProcessingType.LIFO).a(defaultOptions)
-                .a(new WeakMemoryCache()).e(50 * 1024 * 1024).b().c();
+                .threadPoolSize(3)
+                .memoryCacheExtraOptions(480, 800) // 最大宽高
+                .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(8 * 1024 * 1024) // 8M缓存
+                .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(defaultOptions)
+                .memoryCache(new WeakMemoryCache()).discCacheSize(50 * 1024 * 1024).writeDebugLogs().build();
         // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().init(config);
-        L.b();
+        L.disableLogging();
         // 初始化数据库Helper
         DatabaseHelper.getInstance(getApplicationContext());
         // Must come before loadPackageInfo and the preference getters, which all read this field.

@@ -140,7 +140,7 @@ public class Welcome extends Activity {
                             }
                         };
                         new Thread(runnable).start();
-                        ImageLoadUtils.a(welcome.getApplicationContext(), welcome.imagePage, welcome.pendingImageUrl + "");
+                        ImageLoadUtils.loadImage(welcome.getApplicationContext(), welcome.imagePage, welcome.pendingImageUrl + "");
                     }
                     break;
             }

@@ -93,8 +93,8 @@ public class BallAdapter extends BaseAdapter {
         // Sizes are set only when compact mode is on. Set the mode before the grid is first drawn.
         if (compactMode) {
             ViewGroup.LayoutParams layoutParams = holder.numberView.getLayoutParams();
-            layoutParams.height = ScreenUtils.b(parent.getContext(), 33);
-            layoutParams.width = ScreenUtils.b(parent.getContext(), 31);
+            layoutParams.height = ScreenUtils.dpToPx(parent.getContext(), 33);
+            layoutParams.width = ScreenUtils.dpToPx(parent.getContext(), 31);
             holder.numberView.setTextSize(14f);
             holder.numberView.setLayoutParams(layoutParams);
         }
@@ -104,7 +104,7 @@ public class BallAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.a(position,v);
+                    itemClickListener.onItemClick(position,v);
                 }
             });
         }

@@ -57,7 +57,7 @@ public class BannerAdapter extends BaseAdapter {
 		}
 		try {
 			if (Home.imageList.size() > 0) {
-				ImageLoadUtils.a(context, holderView.imageView, Home.imageList.get(position % Home.imageList.size()).getImageUrl());
+				ImageLoadUtils.loadImage(context, holderView.imageView, Home.imageList.get(position % Home.imageList.size()).getImageUrl());
 			} else {
 				holderView.imageView.setImageResource(bannerImages[position % bannerImages.length]);
 			}

@@ -82,8 +82,8 @@ public class BlueGridViewAdapter extends BaseAdapter {
                 holder.numberView.setTextColor(Color.rgb(136, 136, 136));
             else{
                 ViewGroup.LayoutParams layoutParams = holder.numberView.getLayoutParams();
-                layoutParams.width = ScreenUtils.b(context, 33);
-                layoutParams.height = ScreenUtils.b(context, 38);
+                layoutParams.width = ScreenUtils.dpToPx(context, 33);
+                layoutParams.height = ScreenUtils.dpToPx(context, 38);
                 holder.numberView.setLayoutParams(layoutParams);
                 holder.numberView.setTextColor(Color.parseColor(textColor));
             }
@@ -102,7 +102,7 @@ public class BlueGridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if(itemClickListener != null){
-                    itemClickListener.a(position,v);
+                    itemClickListener.onItemClick(position,v);
                 }
             }
         });

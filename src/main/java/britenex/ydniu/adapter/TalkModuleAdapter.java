@@ -49,7 +49,7 @@ public class TalkModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.nameText.setText(module.getName());
         viewHolder.descriptionText.setText(module.getDescription());
         //加载背景图
-        ImageLoader.getInstance().displayImage("http://img.lottery-app.example?talk/" +
+        ImageLoader.getInstance().displayImage("http://img.lottery-app.example/talk/" +
                 module.getAppBgUrl() + AppStr.IMG_SUFFIX, viewHolder.backgroundImage);
 
         // The whole item layout takes the click, not only the name.

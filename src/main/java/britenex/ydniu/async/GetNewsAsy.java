@@ -32,7 +32,7 @@ public class GetNewsAsy {
 
     private class GetNews extends AsyncTask {
         /**
-         * Passed back unchanged to onRefresh. Nothing here moves it off -1.
+         * Passed back unchanged to onGetDataRefresh. Nothing here moves it off -1.
          */
         public int pageIndex = -1;
 
@@ -80,7 +80,7 @@ public class GetNewsAsy {
         protected void deliverNews(List<NewsInfo> result) {
             super.onPostExecute(result);
             if (refreshListener != null) {
-                refreshListener.onRefresh(result, pageIndex);
+                refreshListener.onGetDataRefresh(result, pageIndex);
             }
         }
 

@@ -440,7 +440,7 @@ public class Fc3DFilter extends BaseActivity {
         // filterLayout is rebuilt with the current filterIndexBeans and playType, and
         // filterItemClick handles its clicks.
         filterLayout = new FilterLinearLayout(ll_filterIndex, filterIndexBeans, playType);
-        filterLayout.setOnItemClick(filterItemClick);
+        filterLayout.setOnItemClickListener(filterItemClick);
     }
 
 
@@ -547,13 +547,13 @@ public class Fc3DFilter extends BaseActivity {
     SsqFilterAdapter.OnItemClick filterItemClick = new SsqFilterAdapter.OnItemClick() {
         @Override
         public void onItemClick(SsqFilterBean bean, int position) {
-            // When isSelectedCount(0) holds, the tapped item is selected again and a toast asks to
+            // When isAllUnselectedFrom(0) holds, the tapped item is selected again and a toast asks to
             // keep at least one index. The section update below then uses the bean's final state,
             // so a forced re-select keeps its section shown.
-            if (filterLayout.isSelectedCount(0)) {
+            if (filterLayout.isAllUnselectedFrom(0)) {
                 Toast.makeText(Fc3DFilter.this, "最少也要保留一个过滤指标", Toast.LENGTH_SHORT).show();
                 bean.setIsSelected(true);
-                filterLayout.selectItem(position);
+                filterLayout.refresh(position);
             }
             updateLayoutVisibility(bean, position);
         }
@@ -636,21 +636,21 @@ public class Fc3DFilter extends BaseActivity {
     //随机选号并重新绘制球
     private void drawRandomBalls() {
         if(playType == 0){
-            int[] numbers = RandomNumber.randomNumbers(10,1);
+            int[] numbers = RandomNumber.randomIndices(10,1);
             unitCount = highlightBalls(gridViewUnit, numbers);
             applyGridSelection(gridViewUnit,2);
-            numbers = RandomNumber.randomNumbers(10,1);
+            numbers = RandomNumber.randomIndices(10,1);
             tenCount = highlightBalls(gridViewTen, numbers);
             applyGridSelection(gridViewTen,1);
-            numbers = RandomNumber.randomNumbers(10,1);
+            numbers = RandomNumber.randomIndices(10,1);
             hundredCount = highlightBalls(gridViewHundred, numbers);
             applyGridSelection(gridViewHundred,0);
         } else if(playType == 1){
-            int[] numbers = RandomNumber.randomNumbers(10,2);
+            int[] numbers = RandomNumber.randomIndices(10,2);
             groupThreeCount = highlightBalls(gridViewZhu, numbers);
             applyGridSelection(gridViewZhu,3);
         } else if(playType == 2){
-            int[] numbers = RandomNumber.randomNumbers(10,3);
+            int[] numbers = RandomNumber.randomIndices(10,3);
             groupSixCount = highlightBalls(gridViewZhu, numbers);
             applyGridSelection(gridViewZhu,4);
         }
@@ -726,11 +726,11 @@ public class Fc3DFilter extends BaseActivity {
     private void updateInvestText() {
         // A playType outside 0 to 2 leaves betCount at its previous value.
         if(playType == 0){
-            betCount = X5Ticket.directBetCount(hundredCount, tenCount, unitCount) + "";
+            betCount = X5Ticket.countBets(hundredCount, tenCount, unitCount) + "";
         } else if(playType == 1) {
             betCount = X5Ticket.groupThreeBetCount(groupThreeCount) + "";
         } else if(playType == 2) {
-            betCount = X5Ticket.groupSixBetCount(groupSixCount) + "";
+            betCount = X5Ticket.countGroupSixBets(groupSixCount) + "";
         }
         String investText = "";
         try {
@@ -754,7 +754,7 @@ public class Fc3DFilter extends BaseActivity {
         //重置过滤指标
         for (int i = 0; i < filterIndexBeans.size(); i++) {
             filterIndexBeans.get(i).setIsSelected(true);
-            updateLayoutVisibility(filterIndexBeans.get(i), i);
+            updateLayoutVisibility(filterIndexBeans.get(i), playType != 0 && i == filterIndexBeans.size() - 1 ? i + 1 : i);
         }
         // Redraws the index row after all beans have changed.
         filterLayout.bindItems(filterIndexBeans);

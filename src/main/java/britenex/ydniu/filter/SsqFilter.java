@@ -388,21 +388,21 @@ public class SsqFilter extends BaseActivity {
     private void initAdapters() {
         redAdapter = new RedGridViewAdapter(this);
         redAdapter.setBalls(redBalls);
-        redAdapter.setDefaultColor("#E8D2C6");
+        redAdapter.setColor("#E8D2C6");
         // Nine balls per row, so 33 reds fill four rows with six in the last.
         gridViewRed.setNumColumns(9);
         gridViewRed.setAdapter(redAdapter);
 
         blueAdapter = new BlueGridViewAdapter(this);
         blueAdapter.setBalls(blueBalls);
-        blueAdapter.setDefaultColor("#CBD6F4");
+        blueAdapter.setTextColor("#CBD6F4");
         gridViewBlue.setNumColumns(9);
         gridViewBlue.setAdapter(blueAdapter);
         gridViewBlue.setSelector(new ColorDrawable(0));
         gridViewRed.setSelector(new ColorDrawable(0));
 
-        redAdapter.setOnGridItemClickListener(new ssq_RedSelectItemClick());
-        blueAdapter.setOnGridItemClickListener(new ssq_BlueSelectItemClick());
+        redAdapter.setItemClickListener(new ssq_RedSelectItemClick());
+        blueAdapter.setItemClickListener(new ssq_BlueSelectItemClick());
 
         // Only the index grid gets a click callback, because index taps must show or hide
         // sections. The other grids handle selection inside the adapter.
@@ -510,7 +510,7 @@ public class SsqFilter extends BaseActivity {
                     @Override
                     public void onPermissionDenied() {
 
-                        MPermissionUtils.showDeniedTips(SsqFilter.this);
+                        MPermissionUtils.showPermissionDeniedTips(SsqFilter.this);
                     }
                 });
                 break;
@@ -558,7 +558,7 @@ public class SsqFilter extends BaseActivity {
      * 构建过滤指标弹出框
      */
     private void showQuestionDialog(int id) {
-        DialogUtils.showTipDialog(this, id);
+        DialogUtils.showQuestionDialog(this, id);
     }
 
 
@@ -816,7 +816,7 @@ public class SsqFilter extends BaseActivity {
             // counters must be current.
             totalBets = X5Ticket.ssqBetCount(selectedRedCount, selectedBlueCount, danRedCount);
         } else {
-            totalBets = X5Ticket.dltBetCount(selectedRedCount, selectedBlueCount, danRedCount);
+            totalBets = X5Ticket.getTicketCount(selectedRedCount, selectedBlueCount, danRedCount, 0);
         }
         refreshInvestText();
     }

@@ -109,7 +109,7 @@ public class Home extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = View.inflate(r(), R.layout.activity_home, null);
+        View rootView = View.inflate(getActivity(), R.layout.activity_home, null);
         listView = (ListView) rootView.findViewById(R.id.swipe_target);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         searchBar = (LinearLayout) rootView.findViewById(R.id.llSearch);
@@ -119,7 +119,7 @@ public class Home extends Fragment {
         // initBanner uses at once.
         initHeader();
 
-        imageInfoDao = new ImageInfoDao(r());
+        imageInfoDao = new ImageInfoDao(getActivity());
 
         // Reads imageList before it is reloaded from the cache below, so the start position comes
         // from the list as it stood.
@@ -193,7 +193,7 @@ public class Home extends Fragment {
             public void onGetData(Object object) {
                 if (object != null) {
                     LastIssue lastIssue = (LastIssue) object;
-                    BallUtils.showBalls(q(), lotteryId, layoutBall, lastIssue.getOpenNumber());
+                    BallUtils.showBalls(getContext(), lotteryId, layoutBall, lastIssue.getOpenNumber());
                     TextViewUtil.setText(openIssue, "第" + lastIssue.getName() + "期");
                 }
             }
@@ -201,10 +201,10 @@ public class Home extends Fragment {
     }
 
     private void initHeader() {
-        View headView = View.inflate(q(), R.layout.layout_home_head, null);
+        View headView = View.inflate(getContext(), R.layout.layout_home_head, null);
         // The header is added before setAdapter, which older ListView versions require.
         listView.addHeaderView(headView);
-        newsAdapter = new NewsPagerAdapter2(q());
+        newsAdapter = new NewsPagerAdapter2(getContext());
         listView.setDivider(null);
         listView.setAdapter(newsAdapter);
         // The banner, tabs and draw views live in the header layout, so they are bound from
@@ -217,11 +217,16 @@ public class Home extends Fragment {
 
     }
 
+    public void refreshData() {
+        loadNews();
+        refreshLotteryTabs();
+    }
+
     private void initBanner() {
         // An empty list counts as 1, so the start position is 1000 rather than 0. With 4 images it
         // is 4000.
         int size = imageList.size() == 0 ? 1 : imageList.size();
-        BannerAdapter imageAdapter = new BannerAdapter(r());
+        BannerAdapter imageAdapter = new BannerAdapter(getActivity());
         viewFlow.setAdapter(imageAdapter);
         viewFlow.setFlowIndicator(viewFlowIndicator);
         viewFlow.setTimeSpan(4500);
@@ -230,8 +235,8 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Loads news only when isVisibleToUser is false and nothing has been loaded yet, so an
         // earlier successful load is not repeated.
         if (!isVisibleToUser && (newsList == null || newsList.size() == 0)) {
@@ -247,7 +252,7 @@ public class Home extends Fragment {
         // filters.
         switch (view.getId()) {
             case R.id.ll_open_lottery: {
-                Intent intent = new Intent(q(), BookMain.class);
+                Intent intent = new Intent(getContext(), BookMain.class);
                 // Stays empty when lotteryId matches none of the three known values.
                 String name = "";
                 if (5 == lotteryId) {
@@ -265,31 +270,31 @@ public class Home extends Fragment {
             }
             case R.id.ll_match_live:
                 if (5 == lotteryId) {
-                    Intent intent = new Intent(q(), SsqChart.class);
+                    Intent intent = new Intent(getContext(), SsqChart.class);
                     // Uses the literal key "lotteryID", not LotStr.LOTTERY_ID as the other
                     // branches do.
                     intent.putExtra("lotteryID", lotteryId);
                     startActivity(intent);
                 } else if (39 == lotteryId) {
-                    Intent intent = new Intent(q(), SsqChart.class);
+                    Intent intent = new Intent(getContext(), SsqChart.class);
                     intent.putExtra("lotteryID", lotteryId);
                     startActivity(intent);
                 } else if (6 == lotteryId) {
-                    Intent intent = new Intent(q(), Fc3DDirectly.class);
+                    Intent intent = new Intent(getContext(), Fc3DDirectly.class);
                     intent.putExtra("lotteryID", lotteryId);
                     startActivity(intent);
                 }
                 break;
             case R.id.llMissChart:
                 if (5 == lotteryId || 39 == lotteryId) {
-                    Intent intent = new Intent(q(), MissChart.class);
+                    Intent intent = new Intent(getContext(), MissChart.class);
                     // Path prefix and title are chosen together; inside this branch anything other
                     // than 5 is 39.
                     intent.putExtra(LotStr.LOTTERY_PATH, lotteryId == 5 ? "ssq/" : "dlt/");
                     intent.putExtra(LotStr.LOTTERY_TITLE, lotteryId == 5 ? "双色球" : "大乐透");
                     startActivity(intent);
                 } else if (6 == lotteryId) {
-                    Intent intent = new Intent(q(), MissChart.class);
+                    Intent intent = new Intent(getContext(), MissChart.class);
                     intent.putExtra(LotStr.LOTTERY_PATH, "sd/");
                     intent.putExtra(LotStr.LOTTERY_TITLE, "福彩3D");
                     startActivity(intent);
@@ -298,27 +303,27 @@ public class Home extends Fragment {
 
             case R.id.ll_filter_ssq:
                 if (5 == lotteryId) {
-                    startActivity(new Intent(r(), Lottery_Ssq.class));
+                    startActivity(new Intent(getActivity(), Lottery_Ssq.class));
                 } else if (39 == lotteryId) {
-                    startActivity(new Intent(r(), Lottery_Dlt.class));
+                    startActivity(new Intent(getActivity(), Lottery_Dlt.class));
                 } else if (6 == lotteryId) {
-                    Intent intent = new Intent(r(), Lottery_Fc3d_Pl3.class);
+                    Intent intent = new Intent(getActivity(), Lottery_Fc3d_Pl3.class);
                     intent.putExtra(LotStr.LOTTERY_ID, 6);
-                    intent.putExtra(LotStr.LOTTERY_NAME, b(R.string.lottery_fc3d));
+                    intent.putExtra(LotStr.LOTTERY_NAME, getString(R.string.lottery_fc3d));
                     startActivity(intent);
                 }
                 break;
             case R.id.ll_filter_dlt:
                 if (5 == lotteryId) {
-                    Intent intent = new Intent(q(), PrizeComputeSsq2.class);
+                    Intent intent = new Intent(getContext(), PrizeComputeSsq2.class);
                     intent.putExtra(LotStr.LOTTERY_ID, lotteryId);
                     startActivity(intent);
                 } else if (39 == lotteryId) {
-                    Intent intent = new Intent(q(), PrizeCompute.class);
+                    Intent intent = new Intent(getContext(), PrizeCompute.class);
                     intent.putExtra(LotStr.LOTTERY_ID, lotteryId);
                     startActivity(intent);
                 } else if (lotteryId == 6) {
-                    Intent intent = new Intent(q(), PrizeCompute3D.class);
+                    Intent intent = new Intent(getContext(), PrizeCompute3D.class);
                     intent.putExtra(LotStr.LOTTERY_ID, lotteryId);
                     startActivity(intent);
                 }
@@ -353,7 +358,7 @@ public class Home extends Fragment {
      * Starts target with the given id under LotStr.LOTTERY_ID.
      */
     public void startLotteryActivity(int lotteryType, Class<?> target) {
-        Intent ssqIntent = new Intent(q(), target);
+        Intent ssqIntent = new Intent(getContext(), target);
         ssqIntent.putExtra(LotStr.LOTTERY_ID, lotteryType);
         startActivity(ssqIntent);
     }
@@ -454,8 +459,8 @@ public class Home extends Fragment {
             // startY grows as the banner scrolls up past the top of the screen. Take offsets of 46
             // and 80 px and a 400 px banner whose top is at -200: startY is 246, maxY is 320, and
             // alpha is 246 / 320 * 255 = 196.03, truncated to 196.
-            int startY = -out[1] + (int) Utils.dip2px(q(), 23);
-            int miniumY = (int) Utils.dip2px(q(), 40);
+            int startY = -out[1] + (int) Utils.dip2px(getContext(), 23);
+            int miniumY = (int) Utils.dip2px(getContext(), 40);
             int maxY = viewFlow.getHeight() - miniumY;
             // maxY > 0 skips the update before the banner has a height. Once the header row is off
             // screen (firstVisibleItem > 0), the last alpha stays.

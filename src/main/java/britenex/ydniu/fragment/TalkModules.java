@@ -39,7 +39,7 @@ import britenex.ydniu.entity.TopUserBean;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.http.Talk;
 import britenex.ydniu.interf.OnRefreshList;
-import britenex.ydniu.login.Login;
+import britenex.ydniu.login.Login1;
 import britenex.ydniu.talk.TalkUserCenter;
 import britenex.ydniu.talk.adapter.TalkAdapter;
 import britenex.ydniu.widget.NoScrollGridView;
@@ -121,7 +121,7 @@ public class TalkModules extends Fragment {
         moduleDao = new TalkModuleDao(getActivity());
         talkInfoDao = new TalkInfoDao(getContext());
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         moduleAdapter = new TalkModuleAdapter(getActivity());
         recyclerView.setAdapter(moduleAdapter);
@@ -235,7 +235,7 @@ public class TalkModules extends Fragment {
                 if (UserInfo.isLogin()) {
                     startActivity(new Intent(getContext(), TalkUserCenter.class));
                 } else {
-                    startActivity(new Intent(getContext(), Login.class));
+                    startActivity(new Intent(getContext(), Login1.class));
                 }
                 break;
         }
@@ -331,7 +331,7 @@ public class TalkModules extends Fragment {
 
     public void updateUserPhoto() {
         if (UserInfo.isLogin()) {
-            ImageLoadUtils.loadUserPhoto(getContext(), userPhoto, SoftApplication.userInfo.FaceImageCode, SoftApplication.userInfo.Code);
+            ImageLoadUtils.loadAvatar(getContext(), userPhoto, SoftApplication.userInfo.FaceImageCode, SoftApplication.userInfo.Code);
         } else {
             userPhoto.setImageResource(R.mipmap.user_un_login);
         }

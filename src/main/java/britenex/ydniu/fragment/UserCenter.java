@@ -37,7 +37,7 @@ import britenex.ydniu.http.Session;
 import britenex.ydniu.http.User;
 import britenex.ydniu.interf.OnPositionListener;
 import britenex.ydniu.live800.Live800Activity;
-import britenex.ydniu.login.Login;
+import britenex.ydniu.login.Login1;
 import britenex.ydniu.member.AccountDetails;
 import britenex.ydniu.member.BetRecord;
 import britenex.ydniu.member.BindList;
@@ -45,11 +45,11 @@ import britenex.ydniu.member.ChaseDetail;
 import britenex.ydniu.member.DrawList;
 import britenex.ydniu.member.MsgAndSuggest;
 import britenex.ydniu.member.Reward;
-import britenex.ydniu.member.UserPersonalData;
+import britenex.ydniu.member.UserPersonalData1;
 import britenex.ydniu.more.More;
 import britenex.ydniu.numerous.CustomizedCenter;
 import britenex.ydniu.recharge.RechargeListNew;
-import britenex.ydniu.register.Register_Phone;
+import britenex.ydniu.register.RegisterStep1;
 import britenex.ydniu.talk.TalkUserCenter;
 import britenex.ydniu.widget.RoundImage;
 
@@ -104,7 +104,7 @@ public class UserCenter extends Fragment {
         userInfoDao = new UserInfoDao(getActivity());
         // Four columns, so eight member actions fill two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),4);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // The adapter receives the same list the field holds; later reloads replace both together,
         // so updateView's index 5 points at what the grid shows.
         memberActions = DataSetUtils.getMemberActions(getContext());;
@@ -141,7 +141,7 @@ public class UserCenter extends Fragment {
             case R.id.edit_user:
                 // Reachable only when logged in, because refreshLoginState hides edit_user
                 // otherwise.
-                startActivity(new Intent(getActivity(), UserPersonalData.class));
+                startActivity(new Intent(getActivity(), UserPersonalData1.class));
                 break;
             case R.id.member_mainPage:
                 // refreshLoginState sets this view to GONE in both states, so the click cannot
@@ -152,7 +152,7 @@ public class UserCenter extends Fragment {
                 // While isGuideShown() is true, recharge is blocked: a notice dialog with an empty
                 // confirm action replaces navigation.
                 if(SoftApplication.isGuideShown()){
-                    DialogUtils.showDialog(getActivity(),"停售期间无法充值!",getActivity().isFinishing(),new DialogUtils.DialogConfirmClick(){
+                    DialogUtils.showConfirmDialog(getActivity(),"停售期间无法充值!",getActivity().isFinishing(),new DialogUtils.DialogConfirmClick(){
                         @Override
                         public void onConfirm() {
                         }
@@ -168,7 +168,7 @@ public class UserCenter extends Fragment {
                 openLogin();
                 break;
             case R.id.txt_member_register:
-                startActivity(new Intent(getActivity(), Register_Phone.class));
+                startActivity(new Intent(getActivity(), RegisterStep1.class));
                 break;
             case R.id.member_setting:
                 startActivity(new Intent(getActivity(), More.class));
@@ -179,7 +179,7 @@ public class UserCenter extends Fragment {
 
     /*点击登录*/
     private void openLogin(){
-        startActivity(new Intent(getActivity(), Login.class));
+        startActivity(new Intent(getActivity(), Login1.class));
     }
 
     /*根据不同的点击跳转到不同的页面*/
@@ -214,7 +214,7 @@ public class UserCenter extends Fragment {
                     break;
             }
         } else {
-            startActivity(new Intent(getActivity(), Login.class));
+            startActivity(new Intent(getActivity(), Login1.class));
         }
     }
 
@@ -262,7 +262,7 @@ public class UserCenter extends Fragment {
                     + FormatterUtils.formatMoney(SoftApplication.userInfo.Balance) + "</font>元"));
             txt_balance.setVisibility(View.VISIBLE);
             edit_user.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImage(getActivity(),member_photo,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
+            ImageLoadUtils.loadAvatar(getActivity(),member_photo,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
         } else {
             txt_name.setText("未登录");
             txt_balance.setText("");
@@ -427,10 +427,9 @@ public class UserCenter extends Fragment {
             try {
                 AppCall appCall = User.getLoginedUserInfo();
                 if (appCall != null) {
-                    // The response sign is stored before the error check, so it is saved even when
-                    // the call reports an error.
+                    // The response sign is stored by Save2Db after the user is saved, so Save2Db
+                    // compares it with the previous one.
                     responseSign = appCall.ResponseSign;
-                    PreferencesUtil.putString(getActivity(), prefKey, responseSign);
                     if ("".equals(appCall.Error)) {
                         // Result is a generic object, so it goes to JSON and back to become a
                         // UserInfo.
@@ -478,6 +477,7 @@ public class UserCenter extends Fragment {
                 } else {
                     userInfoDao.deleteAll();
                     userInfoDao.saveUserInfo(SoftApplication.userInfo);
+                    PreferencesUtil.putString(getActivity(), prefKey, params[0]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

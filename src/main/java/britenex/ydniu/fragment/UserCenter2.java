@@ -57,7 +57,7 @@ public class UserCenter2 extends Fragment {
     }
 
     public void refresh() {
-
+        updateUserName();
     }
 
     @Override
@@ -73,10 +73,10 @@ public class UserCenter2 extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        // Refreshes the name whenever isVisibleToUser is false.
-        if(!isVisibleToUser){
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Refreshes the name whenever the tab is shown again (hidden is false).
+        if(!hidden){
             updateUserName();
         }
     }
@@ -85,9 +85,10 @@ public class UserCenter2 extends Fragment {
         // Logged in with no user info yet falls back to "未登录" rather than reading a null user.
         if(UserInfo.isLogin() && SoftApplication.userInfo!=null) {
             tvUserName.setText(SoftApplication.userInfo.getName());
-            ImageLoadUtils.loadImage(getContext(),roundImage,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
+            ImageLoadUtils.loadAvatar(getContext(),roundImage,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
         }else {
             tvUserName.setText("未登录");
+            roundImage.setImageResource(R.mipmap.user_un_login);
         }
     }
 
@@ -189,10 +190,8 @@ public class UserCenter2 extends Fragment {
             try {
                 AppCall appCall = User.getLoginedUserInfo();
                 if (appCall != null) {
-                    // Saved to preferences before the error check, so even a failed call
-                    // overwrites the stored sign.
+                    // Stored by Save2Db once the user is saved, so it compares against the previous sign.
                     responseSign = appCall.ResponseSign;
-                    PreferencesUtil.putString(getActivity(), prefKey, responseSign);
                     if ("".equals(appCall.Error)) {
                         String json = new Gson().toJson(appCall.Result);
                         SoftApplication.userInfo = new Gson().fromJson(json, UserInfo.class);
@@ -237,6 +236,7 @@ public class UserCenter2 extends Fragment {
                 } else {
                     userInfoDao.deleteAll();
                     userInfoDao.saveUserInfo(SoftApplication.userInfo);
+                    PreferencesUtil.putString(getActivity(), prefKey, params[0]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

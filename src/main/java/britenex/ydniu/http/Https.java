@@ -44,6 +44,7 @@ public class Https {
             conn.setConnectTimeout(1000 * 30);
             conn.setReadTimeout(1000 * 15);
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true); // a POST body: Android allows it without this, the JVM's HttpURLConnection does not
             LogUtils.log("PostData",targetUrl);
             byte[] data = RsaHelper.encrypt(requestData);
             conn.setRequestProperty("Content-length", "" + data.length);
@@ -122,6 +123,7 @@ public class Https {
             conn.setConnectTimeout(1000 * 30);
             conn.setReadTimeout(1000 * 15);
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true); // a POST body: Android allows it without this, the JVM's HttpURLConnection does not
             byte[] data = RsaHelper.encrypt(requestData);
             conn.setRequestProperty("Content-length", "" + data.length);
             conn.setRequestProperty("Content-Type", "application/octet-stream");

@@ -27,6 +27,9 @@ public class PostData {
     public static AppCall request(Object... params) {
         return requestWithServer(false, params);
     }
+    // User, Scheme and Session call these two under the names post and postWithFlag.
+    public static AppCall post(Object... params) { return request(params); }
+    public static AppCall postWithFlag(Boolean serviceOne, Object... params) { return requestWithServer(serviceOne, params); }
     public static AppCall requestWithServer(Boolean serviceOne,Object... params) {
         AppCall result = null;
         try {
@@ -45,7 +48,7 @@ public class PostData {
             if (result == null) {
                 return null;
             }
-            PreferencesUtil.putString(SoftApplication.getContext(),"", result.ResponseSign);
+            PreferencesUtil.putString(SoftApplication.getContext(),signature, result.ResponseSign);
             if ("sessionId".equals(result.Error) || "未登录".equals(result.Error) && !SoftApplication.initialized) {//未登录
                 if (!"Matchs.LiveBetradar".equals(params[0])) {
                     // 启动登录Activity

@@ -179,7 +179,7 @@ public class Login1 extends BaseActivity {
                     password = editPwd.getText().toString();
                     attemptLogin(view);
                 } else {
-                    DialogUtils.showDialog(this, "当前没有网络连接!",
+                    DialogUtils.showConfirmDialog(this, "当前没有网络连接!",
                             isFinishing(), new DialogUtils.DialogConfirmClick() {
                                 @Override
                                 public void onConfirm() {
@@ -197,7 +197,7 @@ public class Login1 extends BaseActivity {
             case R.id.ll_eye_open://密码明文，点击图标
                 View eyeView=ll_eye_open.getChildAt(0);
                 eyeView.setSelected(!eyeView.isSelected());
-                UtilInstance.getInstance().showPassword(eyeView.isSelected(),editPwd);
+                UtilInstance.getInstance().setPasswordVisible(eyeView.isSelected(),editPwd);
                 break;
             case R.id.weChat_login://微信登陆
                 loadingDialog.setMessage("正在发送请求.");
@@ -302,7 +302,7 @@ public class Login1 extends BaseActivity {
                 }
 
                 //获取token
-                ExecuteResult =Session.create();
+                ExecuteResult =Session.getNewSessionId();
                 if (ExecuteResult != null) {
                     if ("".equals(ExecuteResult.Error)) {//判断错误信息是否为空
                         //token
@@ -339,7 +339,7 @@ public class Login1 extends BaseActivity {
                 }
                 PreferencesUtil.putString(Login1.this,"UserName",userName);//保存最后登陆的用户名
                 //实时将新的登陆用户身份添加进去
-                FilesUtils.saveAccount(Login1.this, userName, true);
+                FilesUtils.saveUserName(Login1.this, userName, true);
                 new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
             } else if (10001 == result) {
 
@@ -361,7 +361,7 @@ public class Login1 extends BaseActivity {
 
         if ("".equals(ExecuteResult.Error)) {
             if(ExecuteResult.UsePool){
-                UserInfo userInfo = userInfoDao.query();
+                UserInfo userInfo = userInfoDao.getSavedUserInfo();
                 SoftApplication.setUserInfo(userInfo);
             }else {
                 String userInfoStr = new Gson().toJson(ExecuteResult.Result);
@@ -376,8 +376,8 @@ public class Login1 extends BaseActivity {
             if (ExecuteResult.Error.contains("sessionId") ||
                     ExecuteResult.Error.contains("系统繁忙")) {
                 //刷新sessionId
-                ExecuteResult = Session.create();
-                if (ExecuteResult != null) {
+                ExecuteResult = Session.getNewSessionId();
+                if (ExecuteResult != null && ExecuteResult.Result != null) {
                     App.sessionId = ExecuteResult.Result.toString();
                 }
                 PreferencesUtil.putString(this,"autoLogin","0");
@@ -483,7 +483,7 @@ public class Login1 extends BaseActivity {
         protected String fetchUserInfo(String... params) {
             AppCall executeResult = null;
             try {
-                executeResult = User.thirdLogin(2, openId, nickname, 0, "", "");
+                executeResult = User.registerPartner(2, openId, nickname, 0, "", "");
                 if (executeResult != null) {
                     if ("".equals(executeResult.Error)) {//判断错误信息是否为空
                         String userInfoStr = new Gson().toJson(executeResult.Result);
@@ -505,6 +505,7 @@ public class Login1 extends BaseActivity {
             Intent intent = new Intent(Login1.this, MainActivity.class);
             intent.putExtra("position",2);
             startActivity(intent);
+            finish();
         }
     }
 }
@@ -518,8 +519,8 @@ public class Login1 extends BaseActivity {
         protected Integer saveUserToDb(String... params) {
             try {
                 //会员的信息保存一条
-                userInfoDao.clear();
-                userInfoDao.insert(SoftApplication.userInfo);
+                userInfoDao.deleteAll();
+                userInfoDao.saveUserInfo(SoftApplication.userInfo);
                 if(!PreferencesUtil.getString(Login1.this,"UserCode").equals(SoftApplication.userInfo.Code)){//判断是否是同一个用户
                     PreferencesUtil.putString(Login1.this,"UserCode",SoftApplication.userInfo.Code);//保存当前用户标识
                     AccountDetailDao accountDetailDao=new AccountDetailDao(Login1.this);

@@ -357,7 +357,7 @@ public class PrizeCompute extends BaseActivity {
                         fourthPrizeCount = 0;
                         fifthPrizeCount = (int) combinations(winRedCount, 3 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - redDragCount - winRedCount));
 
-                        fifthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - redDragCount - winRedCount + 1));
+                        sixthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - redDragCount - winRedCount + 1));
                     } else if ((winRedCount + winRedDragCount) == 4) {
                         secondPrizeCount = 0;
                         thirdPrizeCount = 0;
@@ -469,7 +469,7 @@ public class PrizeCompute extends BaseActivity {
                         sixthPrizeCount += (int) combinations(winRedCount, 0 - winRedDragCount) * (int) combinations((redCount - winRedCount), 5);
                     } else {
                         fifthPrizeCount = 0;
-                        sixthPrizeCount = (int) combinations(winRedCount, 0 - winRedDragCount) * (int) combinations(blueCount - redDragCount, 5 - redDragCount);
+                        sixthPrizeCount = (int) combinations(winRedCount, 0 - winRedDragCount) * (int) combinations(redCount, 5 - redDragCount);
                     }
                 }
             } else {//没有开奖蓝球中奖的时候
@@ -617,7 +617,7 @@ public class PrizeCompute extends BaseActivity {
                     sixthPrizeCount += (int) combinations((redCount - winRedCount), 5);
                 } else {
                     fifthPrizeCount = 0;
-                    sixthPrizeCount = (int) combinations(( blueCount - redDragCount), (5 - redDragCount));
+                    sixthPrizeCount = (int) combinations(( redCount), (5 - redDragCount));
 //计算蓝球中奖2成立得情况数
                 }
             }

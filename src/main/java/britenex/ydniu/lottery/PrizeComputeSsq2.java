@@ -438,8 +438,8 @@ public class PrizeComputeSsq2 extends BaseActivity {
     private void showWinResult() {
         // Cleared first so rows from an earlier calculation are not repeated.
         prizeResultList.clear();
-        long  tempBet= X5Ticket.countBets(redCount1, blueCount1, redDanCount1);
-        // Each bet costs 2, so the cost is twice the bet count from X5Ticket.countBets.
+        long  tempBet= X5Ticket.ssqBetCount(redCount1, blueCount1, redDanCount1);
+        // Each bet costs 2, so the cost is twice the bet count from X5Ticket.ssqBetCount.
         String   result="花费"+tempBet*2+" ";
         long  tempPrize= firstPrizeBets*firstPrizeAmount+ secondPrizeBets *secondPrizeAmount+ thirdPrizeBets *thirdPrizeAmount
                      + fourthPrizeBets *fourthPrizeAmount+ fifthPrizeBets *fifthPrizeAmount+ sixthPrizeBets *sixthPrizeAmount;

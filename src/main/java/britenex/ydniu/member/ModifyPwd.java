@@ -174,13 +174,13 @@ public class ModifyPwd extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -74,9 +74,9 @@ public class MsgAndSuggest extends FragmentActivity {
         suggestFragment = new SuggestFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.container, messageFragment);
-        transaction.a(R.id.container, suggestFragment);
-        transaction.h();
+        transaction.add(R.id.container, messageFragment);
+        transaction.add(R.id.container, suggestFragment);
+        transaction.commit();
     }
 
     private void switchFragment(){
@@ -84,14 +84,14 @@ public class MsgAndSuggest extends FragmentActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (selectedTab) {
             case 0:
-                transaction.b(suggestFragment);
-                transaction.c(messageFragment);
-                transaction.h();
+                transaction.hide(suggestFragment);
+                transaction.show(messageFragment);
+                transaction.commit();
                 break;
             case 1:
-                transaction.c(suggestFragment);
-                transaction.b(messageFragment);
-                transaction.h();
+                transaction.show(suggestFragment);
+                transaction.hide(messageFragment);
+                transaction.commit();
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class NoteNumber extends FragmentActivity{
 						//双色球
 						bundle.putInt(LotStr.lotteryIdKey, 5);
 						allFragment = new NoteNumberAll();
-						allFragment.g(bundle);
+						allFragment.setArguments(bundle);
 					}
 					fragment = allFragment;
 					break;
@@ -113,7 +113,7 @@ public class NoteNumber extends FragmentActivity{
 						//大乐透
 						bundle.putInt(LotStr.lotteryIdKey, 39);
 						fiveFragment = new NoteNumberAll();
-						fiveFragment.g(bundle);
+						fiveFragment.setArguments(bundle);
 					}
 					fragment = fiveFragment;
 					break;
@@ -123,7 +123,7 @@ public class NoteNumber extends FragmentActivity{
 						Bundle bundle = new Bundle();
 						//福彩3d
 						bundle.putInt(LotStr.lotteryIdKey, 6);
-						sixFragment.g(bundle);
+						sixFragment.setArguments(bundle);
 					}
 					fragment = sixFragment;
 					break;

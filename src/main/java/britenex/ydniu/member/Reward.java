@@ -56,11 +56,11 @@ public class Reward extends FragmentActivity {
         Bundle bundle=new Bundle();
         bundle.putInt("type",0);
         leftRecordFragment=new RecordFragment();
-        leftRecordFragment.g(bundle);
+        leftRecordFragment.setArguments(bundle);
         Bundle bundle1=new Bundle();
         bundle1.putInt("type",1);
         rightRecordFragment=new RecordFragment();
-        rightRecordFragment.g(bundle1);
+        rightRecordFragment.setArguments(bundle1);
         moneyArray=getResources().getStringArray(R.array.money_array);
         // Shows the left tab first. moneyArray is loaded before this, so any later date selection
         // can index it.
@@ -124,25 +124,25 @@ public class Reward extends FragmentActivity {
      * 显示Fragment
      */
     private void showFragment(Fragment fragment, int i) {
-        FragmentTransaction transaction = j().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.b(currentFragment);
+            transaction.hide(currentFragment);
         }
         // addedFragments records fragments that have already taken the else branch, so each
         // fragment takes that branch at most once.
         if (addedFragments.contains(fragment)) {
-            transaction.c(fragment);
+            transaction.show(fragment);
         } else {
-            if (!rightRecordFragment.y()) {
-                transaction.a(R.id.fl, fragment);
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.fl, fragment);
             } else {
-                transaction.c(fragment);
+                transaction.show(fragment);
             }
             addedFragments.add(fragment);
         }
         // Kept so that the next call treats this fragment as the previous one.
         currentFragment = fragment;
         selectedTab = i;
-        transaction.h();
+        transaction.commit();
     }
 }

@@ -78,7 +78,7 @@ public class SetPayPwdState extends BaseActivity {
                                 // An empty result shows nothing; any other text is shown to the
                                 // user as it is.
                                 if (data.toString().length() > 0) {
-                                    DialogUtils.showMessageDialog(SetPayPwdState.this, data.toString(), isFinishing(), null);
+                                    DialogUtils.showConfirmDialog(SetPayPwdState.this, data.toString(), isFinishing(), null);
                                     // The fields are cleared only when the reply contains 修改成功, so
                                     // after a failure the user can correct the input and resubmit.
                                     if (data.toString().contains("修改成功")) {
@@ -91,7 +91,7 @@ public class SetPayPwdState extends BaseActivity {
                         });
                 break;
             case R.id.text_forgotPayPwd:
-                DialogUtils.showMessageDialog(this, "请联系客服,或者登录示例站网页版进行找回支付密码!", isFinishing(), null);
+                DialogUtils.showConfirmDialog(this, "请联系客服,或者登录示例站网页版进行找回支付密码!", isFinishing(), null);
                 break;
             // The switch only changes after the user confirms in the input dialog and the server
             // answers.
@@ -114,9 +114,9 @@ public class SetPayPwdState extends BaseActivity {
                                             imageSwitch.setSelected(SoftApplication.isFirstLaunch());
                                         }
                                         String msg = "已" + (SoftApplication.isFirstLaunch() ? "开启!" : "关闭!");
-                                        DialogUtils.showMessageDialog(SetPayPwdState.this, msg, isFinishing(), null);
+                                        DialogUtils.showConfirmDialog(SetPayPwdState.this, msg, isFinishing(), null);
                                     } else {
-                                        DialogUtils.showMessageDialog(SetPayPwdState.this, data.toString(), isFinishing(), null);
+                                        DialogUtils.showConfirmDialog(SetPayPwdState.this, data.toString(), isFinishing(), null);
                                     }
                                 }
                             }

@@ -51,7 +51,7 @@ public class SuggestList extends BaseActivity {
         setContentView(R.layout.activity_suggest_detail);
         ButterKnife.bind(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeTarget.setLayoutManager(layoutManager);
         // Load-more is off and pageIndex stays at 1, so only the first page ever shows.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -63,13 +63,13 @@ public class SuggestList extends BaseActivity {
         // Both listeners only stop the spinner.
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 swipeToLoadLayout.setRefreshing(false);
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });

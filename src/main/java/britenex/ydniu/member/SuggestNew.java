@@ -48,7 +48,7 @@ public class SuggestNew extends BaseActivity {
         // SoftApplication.userInfo must be set before this screen opens, because it is read here
         // with no null check.
         sugUserName.setText(SoftApplication.userInfo.getName());
-        ImageLoadUtils.loadFaceImage(this,userPhoto,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
+        ImageLoadUtils.loadAvatar(this,userPhoto,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
     }
 
     @OnClick({R.id.top_ll_back, R.id.sug_history, R.id.suggest_commit})

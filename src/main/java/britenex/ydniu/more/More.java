@@ -16,7 +16,7 @@ import britenex.ydniu.common.DialogUtils;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.entity.UserInfo;
-import britenex.ydniu.html.LocalHtml;
+import britenex.ydniu.html.H5Html;
 import britenex.ydniu.http.User;
 import britenex.ydniu.set.LocalSetting;
 import britenex.ydniu.set.LotterySet;
@@ -56,13 +56,13 @@ public class More extends BaseActivity {
 				finish();
 				break;
 			case R.id.about_layout1:            //关于
-				Intent intent = new Intent(More.this, LocalHtml.class);
+				Intent intent = new Intent(More.this, H5Html.class);
 				intent.putExtra("title", getString(R.string.about));
 				intent.putExtra("path", "file:///android_asset/about.html");
 				startActivity(intent);
 				break;
 			case R.id.about_layout2:             //玩法介绍
-				Intent intentp = new Intent(More.this, LocalHtml.class);
+				Intent intentp = new Intent(More.this, H5Html.class);
 				intentp.putExtra("title", getString(R.string.plays_introduce));
 				intentp.putExtra("path", "file:///android_asset/play.html");
 				startActivity(intentp);
@@ -77,8 +77,8 @@ public class More extends BaseActivity {
 				startActivity(netspeedIntent);
 				break;
 			case R.id.about_suggest:             //清除缓存
-				ImageLoader.getInstance().h();
-				ImageLoader.getInstance().d();
+				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 				Toast.makeText(this,"清除完成!",Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.about_local:               //地域网络设置
@@ -96,7 +96,7 @@ public class More extends BaseActivity {
 				loginOut.executeOnExecutor(Executors.newCachedThreadPool(),"");
 				break;
 			case R.id.top_text_r:             //常见问题
-				Intent intentFaq = new Intent(More.this, LocalHtml.class);
+				Intent intentFaq = new Intent(More.this, H5Html.class);
 				intentFaq.putExtra("title", getString(R.string.faq));
 				intentFaq.putExtra("path", "file:///android_asset/faq.html");
 				startActivity(intentFaq);
@@ -155,11 +155,11 @@ public class More extends BaseActivity {
 			if (checkVersion <= 0) {
 				ToastUtils.show(More.this,"已经是最新版本!");
 			} else {
-				DialogUtils.showTextDialog(More.this, CheckUpdate.updateContent, new DialogUtils.DialogTextClick() {
+				DialogUtils.showUpdateDialog(More.this, CheckUpdate.updateContent, new DialogUtils.DialogTextClick() {
 					@Override
 					public void onConfirm() {
 						AutoUpdate autoUpdate = new AutoUpdate(More.this);
-						autoUpdate.setApkUrl("http://update.example/android/old/app.apk");
+						autoUpdate.setDownloadUrl("http://update.example/android/old/app.apk");
 						autoUpdate.start();
 					}
 					@Override

@@ -15,7 +15,7 @@ import britenex.ydniu.common.DialogUtils;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.entity.UserInfo;
-import britenex.ydniu.html.LocalHtml;
+import britenex.ydniu.html.H5Html;
 import britenex.ydniu.http.User;
 
 import butterknife.Bind;
@@ -45,7 +45,7 @@ public class More1 extends BaseActivity {
 				finish();
 				break;
 			case R.id.about_layout1:            //关于
-				Intent intent = new Intent(More1.this, LocalHtml.class);
+				Intent intent = new Intent(More1.this, H5Html.class);
 				intent.putExtra("title", getString(R.string.about));
 				intent.putExtra("path", "file:///android_asset/about.html");
 				startActivity(intent);
@@ -114,11 +114,11 @@ public class More1 extends BaseActivity {
 			if (checkVersion <= 0) {
 				ToastUtils.show(More1.this,"已经是最新版本!");
 			} else {
-				DialogUtils.showTextDialog(More1.this, CheckUpdate.updateContent, new DialogUtils.DialogTextClick() {
+				DialogUtils.showUpdateDialog(More1.this, CheckUpdate.updateContent, new DialogUtils.DialogTextClick() {
 					@Override
 					public void onConfirm() {
 						AutoUpdate autoUpdate = new AutoUpdate(More1.this);
-						autoUpdate.setApkUrl("http://update.example/android/old/app.apk");
+						autoUpdate.setDownloadUrl("http://update.example/android/old/app.apk");
 						autoUpdate.start();
 					}
 					@Override

@@ -1,5 +1,6 @@
 package britenex.ydniu.more;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,17 +52,26 @@ public class OpenAct extends BaseActivity {
     SwipeToLoadLayout swipeToLoadLayout;
     private OpenLotteryDao lotteryDao;
     private List<OpenLottery> lotteries = new ArrayList<>();
+    private Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_open);
         ButterKnife.bind(this);
-        lotteryDao = new OpenLotteryDao(this);
-        textTitle.setText(getString(R.string.open_details));
-        adapter = new OpenAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        init(this);
+    }
+
+    /**
+     * 列表的全部逻辑，fragment.Opened 在开奖页里也用它
+     */
+    public void init(Context context) {
+        this.context = context;
+        lotteryDao = new OpenLotteryDao(context);
+        textTitle.setText(context.getString(R.string.open_details));
+        adapter = new OpenAdapter(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         lotteries = lotteryDao.queryAll();
@@ -133,7 +143,7 @@ public class OpenAct extends BaseActivity {
             }
             swipeToLoadLayout.setRefreshEnabled(true);
             swipeToLoadLayout.setRefreshing(false);
-            new GetMatchIssuesAsy(OpenAct.this, new GetMatchIssuesAsy.OnGetDataListener() {
+            new GetMatchIssuesAsy(context, new GetMatchIssuesAsy.OnGetDataListener() {
                 @Override
                 public void onGetData(HashMap<String, Issue> hashMap) {
                     applyMatchIssues(hashMap);

@@ -13,7 +13,7 @@ import britenex.ydniu.R;
 import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.entity.AppCall;
-import britenex.ydniu.html.LocalHtml;
+import britenex.ydniu.html.H5Html;
 import britenex.ydniu.http.User;
 
 import butterknife.Bind;
@@ -71,7 +71,7 @@ public class RegisterStep1 extends BaseActivity {
                 editPhone.setText("");
                 break;
             case R.id.llXieYi:
-                Intent intent = new Intent(this, LocalHtml.class);
+                Intent intent = new Intent(this, H5Html.class);
                 intent.putExtra(LotStr.titleKey, "注册协议");
                 intent.putExtra(LotStr.pathKey, "file:///android_asset/zcxieyi.html");
                 startActivity(intent);
@@ -101,7 +101,7 @@ public class RegisterStep1 extends BaseActivity {
             AppCall appCall;
             try {
                 phone = args[0];
-                appCall = User.sendMobileCode(phone, 5);
+                appCall = User.getMobileCodeByType(phone, 5);
                 if (appCall != null) {
                     if (("").equals(appCall.Error)) {
                         resultTag = "10000";

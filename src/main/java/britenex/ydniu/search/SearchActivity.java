@@ -292,16 +292,17 @@ public class SearchActivity extends BaseActivity {
 
         protected void showResults(List<SearchUserBean> list) {
             if (!isCancelled()) {
-                if (list != null && list.size() > 0) {
-                    // Page 1 replaces the shown rows and later pages append to them.
-                    if (page == 1) {
-                        results.clear();
-                    }
-                    results.addAll(list);
-                    adapter.setData(results);
+                // Page 1 replaces the shown rows (with none when nothing matched) and later pages
+                // append to them.
+                if (page == 1) {
+                    results.clear();
                 }
+                if (list != null && list.size() > 0) {
+                    results.addAll(list);
+                }
+                adapter.setData(results);
 
-                // An empty or failed page keeps the earlier rows, so the list stays visible.
+                // An empty or failed later page keeps the earlier rows, so the list stays visible.
                 if (results != null && results.size() > 0) {
                     llSearchHistory.setVisibility(View.GONE);
                     swipeToLoadLayout.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class ModifyImage extends BaseActivity {
 
                     @Override
                     public void onPermissionDenied() {
-                        MPermissionUtils.showTipsDialog(ModifyImage.this);
+                        MPermissionUtils.showPermissionDeniedTips(ModifyImage.this);
                     }
                 });
 

@@ -63,12 +63,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         final String code = wxResp.code;
                         new GetWxAccess_token(getString(R.string.wexKey), getString(R.string.wexValue), code, new OnGetDataListener() {
                             @Override
-                            public void onDataLoaded(Object object) {
-                                // This activity stays open on the login path; only MainActivity is
-                                // started once the token call answers.
+                            public void onGetData(Object object) {
+                                // MainActivity is started once the token call answers, then this
+                                // activity closes.
                                 Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);
                                 intent.putExtra("position",2);
                                 startActivity(intent);
+                                finish();
                             }
                         });
                         break;
@@ -80,6 +81,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             default:
+                finish();
                 break;
         }
 

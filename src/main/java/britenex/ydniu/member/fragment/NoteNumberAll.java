@@ -54,19 +54,19 @@ public class NoteNumberAll extends Fragment{
     private List<NoteNumber> notes = new ArrayList<>();
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read once here. Every request below sends this value as the game type.
-        gameType = n().getInt(LotStr.lotteryIdKey);
+        gameType = getArguments().getInt(LotStr.lotteryIdKey);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(r(),R.layout.fragment_recycle,null);
+        View view = View.inflate(getContext(),R.layout.fragment_recycle,null);
         ButterKnife.bind(this,view);
-        adapter = new NoteNumberAdapter(q());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+        adapter = new NoteNumberAdapter(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         swipeTarget.setLayoutManager(layoutManager);
         // Stays off until showResult sees a full page of 15 rows.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -77,7 +77,7 @@ public class NoteNumberAll extends Fragment{
         // 刷新
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 new GetBuyDetail().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
                 // The spinner is dropped at once. showResult clears it again when the task ends.
                 swipeToLoadLayout.setRefreshing(false);
@@ -86,7 +86,7 @@ public class NoteNumberAll extends Fragment{
         //加载更多
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // "1" makes the task fetch the next page. The rows are appended, not replaced.
                 new GetBuyDetail().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"1"});
                 swipeToLoadLayout.setLoadingMore(false);
@@ -101,8 +101,8 @@ public class NoteNumberAll extends Fragment{
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -47,10 +47,10 @@ public class RecordFragment extends Fragment{
 	HashMap<Integer, InputExpenditure> pageMap = new HashMap<>();
 
 	@Override
-	public void b(@Nullable Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Type 0 shows counts in the summary text; any other value shows a plain label.
-		type = n().getInt("type");
+		type = getArguments().getInt("type");
 	}
 
 	String[] titles;
@@ -58,7 +58,7 @@ public class RecordFragment extends Fragment{
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = View.inflate(q(), R.layout.fragment_record1, null);
+		View view = View.inflate(getActivity(), R.layout.fragment_record1, null);
 		ButterKnife.bind(this, view);
 		// Page count follows titles.length, so these two entries make two pages.
 		titles = new String[]{"", ""};
@@ -143,7 +143,7 @@ public class RecordFragment extends Fragment{
 		@Override
 		public Object instantiateItem(ViewGroup arg0, int position) {
 			if (!pageMap.containsKey(position)) {
-				pageMap.put(position, new InputExpenditure(q(), type, position, selectedItem,RecordFragment.this));
+				pageMap.put(position, new InputExpenditure(getActivity(), type, position, selectedItem,RecordFragment.this));
 			}
 			InputExpenditure inputExpenditure = pageMap.get(position);
 			// A view can have only one parent, and addView throws if it already has one, so it is

@@ -111,15 +111,15 @@ public class SuggestFragment extends Fragment{
                 break;
             case R.id.ls_btn_commit:
                 if (-1 == selectedType) {
-                    Toast.makeText(q(), "请选择建议类型", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请选择建议类型", Toast.LENGTH_SHORT).show();
                 } else {
                     // Only an empty text is rejected. Text made of spaces is still sent.
                     if (mEdit_content.getText() == null || "".equals(mEdit_content.getText().toString())
                             || mEdit_content.getText().length() <= 0) {
-                        Toast.makeText(q(), "内容不能为空", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "内容不能为空", Toast.LENGTH_SHORT).show();
                     } else {
                         // Kept in a field so showSubmitResult can dismiss it.
-                        progressDialog = new ProgressDialog(q());
+                        progressDialog = new ProgressDialog(getActivity());
                         progressDialog.setMessage("正在提交，请稍后...");
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
@@ -138,14 +138,14 @@ public class SuggestFragment extends Fragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(q(),R.layout.activity_suggest,null);
+        View view = View.inflate(getActivity(),R.layout.activity_suggest,null);
         ButterKnife.bind(this,view);
         setupList();
         new getSuggest().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
         return view;
     }
     private void setupList() {
-        adapter = new SuggestAdapter(q());
+        adapter = new SuggestAdapter(getActivity());
         mListView.setAdapter(adapter);
         mListView.setDivider(null);
     }
@@ -191,13 +191,13 @@ public class SuggestFragment extends Fragment{
 
             if(ret != null) {
                 if ("10000".equals(ret)) {
-                    Toast.makeText(q(), "提交成功,感谢您的建议！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "提交成功,感谢您的建议！", Toast.LENGTH_SHORT).show();
                     // On success the box is cleared and the list reloaded so the new entry
                     // appears.
                     mEdit_content.setText("");
                     new getSuggest().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
                 } else if ("-10000".equals(ret)) { // 请求出错
-                    Toast.makeText(q(), errorMessage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -246,7 +246,7 @@ public class SuggestFragment extends Fragment{
                 if ("10000".equals(ret)) {
                     adapter.setSuggests(suggests);
                 } else if ("-10000".equals(ret)) { // 请求出错
-                    Toast.makeText(q(), errorMessage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -67,7 +67,7 @@ public class Pay_payEco extends Fragment{
 		
 		protected String requestPayNumber(String... args){
 			try{
-				AppCall appCall = User.getPayOrderNumber("Easypay_Android", payAmount,"0");
+				AppCall appCall = User.getNewPayNumber("Easypay_Android", payAmount,"0");
 				if (appCall != null) {					
 					if (("").equals(appCall.Error)) {
 						// The number may arrive as a double and is cut to its integer part, e.g.

@@ -1,0 +1,8 @@
+package britenex.ydniu.async.interf;
+
+/**
+ * Called with the result of a background job.
+ */
+public interface OnGetDataListener {
+    void onGetData(Object data);
+}

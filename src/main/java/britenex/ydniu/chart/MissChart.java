@@ -1,0 +1,3 @@
+package britenex.ydniu.chart;
+
+public class MissChart extends britenex.ydniu.PlainActivity {}

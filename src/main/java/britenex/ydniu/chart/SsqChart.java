@@ -1,0 +1,3 @@
+package britenex.ydniu.chart;
+
+public class SsqChart extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,27 @@
+package britenex.ydniu.config;
+
+/**
+ * Intent-extra and bundle keys of the lottery screens.
+ */
+public class LotStr {
+
+    /** The lottery id (int): one key under all three names, senders and readers use them crosswise. */
+    public static final String LOTTERY_ID = "lotteryId";
+    public static final String lotteryIdKey = LOTTERY_ID;
+    public static final String LOT_TYPE = LOTTERY_ID;
+
+    public static final String LOTTERY_NAME = "name";
+    public static final String LOTTERY_TITLE = "title";
+    public static final String LOTTERY_PATH = "lotteryPath";
+    /** BookMain reads its title under TITLE; Home, its only starter, sends the name under LOTTERY_NAME: one key. */
+    public static final String TITLE = LOTTERY_NAME;
+
+    /** Page keys: the same literals More and More1 send. */
+    public static final String titleKey = "title";
+    public static final String pathKey = "path";
+    public static final String urlKey = "url";
+
+    /** Sign-up steps: the phone number and the SMS code. */
+    public static final String chartNameKey = "phone";
+    public static final String chartCodeKey = "code";
+}

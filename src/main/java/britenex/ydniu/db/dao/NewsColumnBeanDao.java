@@ -1,0 +1,41 @@
+package britenex.ydniu.db.dao;
+
+import android.content.Context;
+
+import britenex.ydniu.db.DatabaseHelper;
+import britenex.ydniu.entity.NewsColumnBean;
+
+import com.j256.ormlite.dao.Dao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewsColumnBeanDao {
+    private Dao<NewsColumnBean, Integer> dao;
+
+    public NewsColumnBeanDao(Context context) {
+        try {
+            dao = DatabaseHelper.getInstance(context).getDao(NewsColumnBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 已选的栏目（可修改的列表）。表为空时先存入默认栏目：双色球、大乐透、福彩3D。
+     */
+    public List<NewsColumnBean> queryAll() {
+        List<NewsColumnBean> columns = new ArrayList<>();
+        try {
+            if (dao.countOf() == 0) {
+                dao.create(new NewsColumnBean("双色球", "5", 1, true));
+                dao.create(new NewsColumnBean("大乐透", "39", 2, true));
+                dao.create(new NewsColumnBean("福彩3D", "6", 3, true));
+            }
+            columns.addAll(dao.queryBuilder().orderBy("sort", true).query());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return columns;
+    }
+}

@@ -1,0 +1,12 @@
+package britenex.ydniu.entity;
+
+/**
+ * 搜索到的用户
+ */
+public class SearchUserBean {
+    public int Id;
+    public String Name;
+    public String Code;
+    public String FaceImageCode;
+    public int Fans;
+}

@@ -1,0 +1,3 @@
+package britenex.ydniu.found;
+
+public class FoundAccount extends britenex.ydniu.PlainActivity {}

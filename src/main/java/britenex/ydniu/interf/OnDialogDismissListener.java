@@ -1,0 +1,8 @@
+package britenex.ydniu.interf;
+
+/**
+ * 弹出框关闭回调
+ */
+public interface OnDialogDismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,3 @@
+package britenex.ydniu.lottery;
+
+public class Lottery_Dlt extends britenex.ydniu.PlainActivity {}

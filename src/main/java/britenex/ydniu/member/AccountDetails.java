@@ -1,0 +1,3 @@
+package britenex.ydniu.member;
+
+public class AccountDetails extends britenex.ydniu.PlainActivity {}

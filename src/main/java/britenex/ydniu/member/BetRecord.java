@@ -1,0 +1,3 @@
+package britenex.ydniu.member;
+
+public class BetRecord extends britenex.ydniu.PlainActivity {}

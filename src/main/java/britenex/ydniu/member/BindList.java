@@ -1,0 +1,3 @@
+package britenex.ydniu.member;
+
+public class BindList extends britenex.ydniu.PlainActivity {}

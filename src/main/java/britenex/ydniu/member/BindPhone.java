@@ -1,0 +1,3 @@
+package britenex.ydniu.member;
+
+public class BindPhone extends britenex.ydniu.PlainActivity {}

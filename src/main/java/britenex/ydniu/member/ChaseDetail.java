@@ -1,0 +1,3 @@
+package britenex.ydniu.member;
+
+public class ChaseDetail extends britenex.ydniu.PlainActivity {}

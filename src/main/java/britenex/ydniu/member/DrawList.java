@@ -1,0 +1,3 @@
+package britenex.ydniu.member;
+
+public class DrawList extends britenex.ydniu.PlainActivity {}

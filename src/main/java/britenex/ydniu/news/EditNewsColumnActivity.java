@@ -1,0 +1,3 @@
+package britenex.ydniu.news;
+
+public class EditNewsColumnActivity extends britenex.ydniu.PlainActivity {}

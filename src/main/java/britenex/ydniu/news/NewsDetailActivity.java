@@ -1,0 +1,3 @@
+package britenex.ydniu.news;
+
+public class NewsDetailActivity extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,3 @@
+package britenex.ydniu.news;
+
+public class NewsNoticeDetail extends britenex.ydniu.PlainActivity {}

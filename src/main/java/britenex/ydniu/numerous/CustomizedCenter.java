@@ -1,0 +1,3 @@
+package britenex.ydniu.numerous;
+
+public class CustomizedCenter extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,3 @@
+package britenex.ydniu.recharge;
+
+public class RechargeListNew extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,3 @@
+package britenex.ydniu.set;
+
+public class LocalSetting extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,3 @@
+package britenex.ydniu.set;
+
+public class LotterySet extends britenex.ydniu.PlainActivity {}

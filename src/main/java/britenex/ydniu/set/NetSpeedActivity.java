@@ -1,0 +1,3 @@
+package britenex.ydniu.set;
+
+public class NetSpeedActivity extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,3 @@
+package britenex.ydniu.talk;
+
+public class TalkPage extends britenex.ydniu.PlainActivity {}

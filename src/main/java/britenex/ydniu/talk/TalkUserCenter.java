@@ -1,0 +1,3 @@
+package britenex.ydniu.talk;
+
+public class TalkUserCenter extends britenex.ydniu.PlainActivity {}

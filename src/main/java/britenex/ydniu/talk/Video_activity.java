@@ -1,0 +1,3 @@
+package britenex.ydniu.talk;
+
+public class Video_activity extends britenex.ydniu.PlainActivity {}

@@ -1,0 +1,3 @@
+package britenex.ydniu.video;
+
+public class VideoActivity extends britenex.ydniu.PlainActivity {}

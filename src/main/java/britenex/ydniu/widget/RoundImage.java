@@ -1,0 +1,36 @@
+package britenex.ydniu.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆形头像：图片裁成内切圆
+ */
+public class RoundImage extends ImageView {
+    private final Path path = new Path();
+
+    public RoundImage(Context context) {
+        super(context);
+    }
+
+    public RoundImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundImage(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        path.reset();
+        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}

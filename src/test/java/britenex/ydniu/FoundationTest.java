@@ -1,0 +1,119 @@
+package britenex.ydniu;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import britenex.ydniu.common.MPermissionUtils;
+import britenex.ydniu.common.PreferencesUtil;
+import britenex.ydniu.config.AppStr;
+import britenex.ydniu.db.DatabaseHelper;
+import britenex.ydniu.db.dao.UserInfoDao;
+import britenex.ydniu.entity.NewsLottery;
+import britenex.ydniu.entity.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every screen rests on: the app start, the database, the settings store, the base screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoundationTest {
+
+    public static class Screen extends BaseActivity {
+    }
+
+    @Test
+    public void appStartCreatesTablesAndKeepsTheSignedInUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof SoftApplication);
+        assertNotNull(SoftApplication.getContext());
+        assertNotNull(SoftApplication.publicKey);
+        assertNotNull(SoftApplication.privateKey);
+        // createTables runs in one try block: the last table exists only if none before it failed.
+        assertTrue(DatabaseHelper.getInstance(app).getDao(NewsLottery.class).isTableExists());
+
+        // DatabaseHelper and SoftApplication.userInfo are process-wide: other tests in this JVM may
+        // have left a user behind.
+        UserInfoDao dao = new UserInfoDao(app);
+        dao.deleteAll();
+        assertNull(dao.getSavedUserInfo());
+        SoftApplication.userInfo = new UserInfo();
+        assertFalse(UserInfo.isLogin());
+        UserInfo user = new UserInfo();
+        user.Code = "U1001";
+        user.Name = "张三";
+        user.Balance = 12.5;
+        dao.saveUserInfo(user);
+        UserInfo saved = dao.getSavedUserInfo();
+        assertEquals("U1001", saved.Code);
+        assertEquals("张三", saved.Name);
+        assertEquals(12.5, saved.Balance, 0);
+        SoftApplication.setUserInfo(saved);
+        assertTrue(UserInfo.isLogin());
+        SoftApplication.userInfo = new UserInfo(); // what signing out does
+        assertFalse(UserInfo.isLogin());
+        dao.deleteAll();
+        assertNull(dao.getSavedUserInfo());
+    }
+
+    @Test
+    public void settingsDefaultAndSharedKeys() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("", PreferencesUtil.getString(app, "never-written"));
+        assertFalse(SoftApplication.isFirstLaunch());
+        // SetPayPwdState writes PAY_PWD_SHOW_TYPE and reads it back through SoftApplication.
+        PreferencesUtil.putBoolean(app, AppStr.PAY_PWD_SHOW_TYPE, true);
+        assertTrue(SoftApplication.isFirstLaunch());
+    }
+
+    @Test
+    public void baseScreenRegistersItselfAndAsksForMissingPermissions() {
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        Screen screen = controller.get();
+        assertTrue(SoftApplication.activities.contains(screen));
+
+        final List<String> outcome = new ArrayList<String>();
+        MPermissionUtils.OnPermissionListener listener = new MPermissionUtils.OnPermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                outcome.add("granted");
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                outcome.add("denied");
+            }
+        };
+        String[] camera = {Manifest.permission.CAMERA};
+        MPermissionUtils.requestPermissions(screen, 1, camera, listener);
+        assertTrue(outcome.isEmpty());
+        screen.onRequestPermissionsResult(1, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("denied", outcome.get(0));
+        shadowOf(screen).grantPermissions(Manifest.permission.CAMERA);
+        MPermissionUtils.requestPermissions(screen, 1, camera, listener);
+        assertEquals("granted", outcome.get(1));
+
+        screen.showLoading("请稍候");
+        assertTrue(screen.loadingDialog.isShowing());
+        screen.loadingDialog.hideDelayed(1000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(screen.loadingDialog.isShowing());
+
+        screen.finish();
+        assertFalse(SoftApplication.activities.contains(screen));
+    }
+}
