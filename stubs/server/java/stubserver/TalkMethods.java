@@ -102,8 +102,7 @@ final class TalkMethods {
             row.add("LotteryName", d.get("LotteryName"));
             row.add("OpenFrequency", d.get("OpenFrequency"));
             row.add("Name", latest.get("Name"));
-            // the app draws the balls from "red,red+blue" (BallUtils); the seed writes "red,red|blue"
-            row.addProperty("OpenNumber", text(latest, "OpenNumber").replace('|', '+'));
+            row.add("OpenNumber", latest.get("OpenNumber"));
             row.add("EndTime", latest.get("EndTime"));
             result.add(row);
         }

@@ -169,7 +169,7 @@ public class GuidesTest {
         assertFalse(lotteries.UsePool);
         // the same call again sends the previous ResponseSign: the server tells the app to use its pool
         AppCall again = News.getLotteryNews();
-        assertTrue(again.UsePool);
+        assertTrue(lotteries.ResponseSign + " " + again.ResponseSign + " " + again.Error, again.UsePool);
         assertEquals(lotteries.ResponseSign, again.ResponseSign);
         String sign = PostData.computeSignature(Arrays.asList(App.appKey, App.clientId, "News.GetLottery"));
         assertEquals(lotteries.ResponseSign, PreferencesUtil.getString(SoftApplication.getContext(), sign));
