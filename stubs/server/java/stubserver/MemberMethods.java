@@ -185,6 +185,7 @@ final class MemberMethods {
             o.addProperty("State", read.contains(m.get("Id").getAsInt()) ? 1 : 0);
             list.add(o);
         }
+        list.sort((x, y) -> y.get("InitTime").getAsString().compareTo(x.get("InitTime").getAsString()));
         return list;
     }
 
@@ -248,6 +249,7 @@ final class MemberMethods {
             row.addProperty("InitTime", format(time));
             rows.add(row);
         }
+        rows.sort((x, y) -> y.get("InitTime").getAsString().compareTo(x.get("InitTime").getAsString()));
         JsonObject page = page(rows, call.num(1), call.num(0));
         page.add("List", page.remove("Rows"));
         return page;

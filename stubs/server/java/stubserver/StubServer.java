@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
  * the machine. It speaks the app's protocol as http.PostData and http.Https send it: the body is the JSON array
  * [Sign, PrevResponseSign, appKey, clientId, "Class.Method", args...] encrypted block-wise with the public key
  * of the pair the app ships (src/main/assets/rsa_key.pem); the Sign is checked (upper-case MD5 of the no-escape
- * JSON of [appKey, clientId, method, args...] + App.signSalt); the method's Handler computes the Result from the
+ * JSON of [appKey, clientId, method, args...] + the salt App.signSalt holds); the method's Handler computes the Result from the
  * arguments, the state its area keeps and seed.json; the reply is an AppCall JSON encrypted with the same public
  * key and gzipped, as Https reads it. Also answered: the HTTPDNS query /d?dn= (127.0.0.1), image URLs
  * (a placeholder PNG), paths registered with registerPath (update check, APK, ...); anything else is 404.
@@ -118,7 +118,10 @@ public final class StubServer {
         methods.put(method, h);
     }
 
-    /** Hook for plain HTTP answers by URL path (e.g. "/GetAppCheckUpdate.aspx", "/android/old/ssqdx.apk"). */
+    /**
+     * Hook for plain HTTP answers by URL path (e.g. "/GetAppCheckUpdate.aspx", "/android/old/ssqdx.apk"); a path
+     * ending in "*" matches every path that starts with the rest ("/Js/Data/Miss/*").
+     */
     public static void registerPath(String path, HttpHandler h) {
         paths.put(path, h);
     }
@@ -150,6 +153,10 @@ public final class StubServer {
             String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
             String host = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host"));
             HttpHandler h = paths.get(path);
+            for (Map.Entry<String, HttpHandler> e : paths.entrySet()) {
+                String key = e.getKey();
+                if (h == null && key.endsWith("*") && path.startsWith(key.substring(0, key.length() - 1))) h = e.getValue();
+            }
             if (h != null) {
                 h.handle(ex);
             } else if ("/d".equals(path) && uri.getQuery() != null && uri.getQuery().startsWith("dn=")) {
@@ -208,6 +215,9 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- protocol
 
+    /** The server's side of the shared secrets: the values of the app's App.appKey and App.signSalt. */
+    static final String APP_KEY = "hd.ssqdx";
+    static final String SIGN_SALT = "ydniu-sign-salt";
     private static final Gson NO_ESCAPE = new GsonBuilder().disableHtmlEscaping().create();
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -222,8 +232,7 @@ public final class StubServer {
         JsonElement result = JsonNull.INSTANCE;
         String error = "";
         String method = a.size() > 4 ? a.get(4).getAsString() : "";
-        if (!md5(NO_ESCAPE.toJson(signed) + britenex.ydniu.config.App.signSalt).equals(sign)
-                || !britenex.ydniu.config.App.appKey.equals(a.get(2).getAsString())) {
+        if (!md5(NO_ESCAPE.toJson(signed) + SIGN_SALT).equals(sign) || !APP_KEY.equals(a.get(2).getAsString())) {
             error = "签名错误";
         } else {
             JsonArray args = new JsonArray();

@@ -43,6 +43,7 @@ public final class TlsTunnel {
     private static final Map<String, Page> pages = new ConcurrentHashMap<>();
     private static ServerSocket serverSocket;
     private static SSLSocketFactory tls;
+    private static File keyFile;
 
     public static void register(String host, String path, Page page) {
         pages.put(host + path, page);
@@ -100,13 +101,25 @@ public final class TlsTunnel {
             }
             System.setProperty("stub.tls.dir", dir.getPath());
         }
-        // The server side uses the JDK's own TLS, whatever provider the app's side has first.
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-        kmf.init(load(new File(dir, "server.p12"), password), password);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
-        context.init(kmf.getKeyManagers(), null, null);
-        tls = context.getSocketFactory();
+        keyFile = new File(dir, "server.p12");
+        tls = null;
         return new File(dir, "trust.p12");
+    }
+
+    /**
+     * Made at the first connection, from the TLS provider first then: Robolectric puts Conscrypt first once a test
+     * runs, and the JDK's own TLS then fails on its EC curves.
+     */
+    private static synchronized SSLSocketFactory tls() throws Exception {
+        if (tls == null) {
+            char[] password = "stubpass".toCharArray();
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(load(keyFile, password), password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            tls = context.getSocketFactory();
+        }
+        return tls;
     }
 
     private static KeyStore load(File file, char[] password) throws Exception {
@@ -156,7 +169,7 @@ public final class TlsTunnel {
             }
             rawOut.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             rawOut.flush();
-            try (SSLSocket ssl = (SSLSocket) tls.createSocket(s, host, s.getPort(), false)) {
+            try (SSLSocket ssl = (SSLSocket) tls().createSocket(s, host, s.getPort(), false)) {
                 ssl.setUseClientMode(false);
                 ssl.startHandshake();
                 String[] request = readHead(ssl.getInputStream()).split("\r\n")[0].split(" ");
@@ -174,7 +187,7 @@ public final class TlsTunnel {
                 out.write(bytes);
                 out.flush();
             }
-        } catch (Exception e) {
+        } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }

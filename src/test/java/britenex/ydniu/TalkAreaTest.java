@@ -22,6 +22,7 @@ import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.fragment.Opened;
 import britenex.ydniu.fragment.Recommend;
 import britenex.ydniu.fragment.TalkModules;
+import britenex.ydniu.more.OpenAct;
 import britenex.ydniu.news.EditNewsColumnActivity;
 import britenex.ydniu.news.NewsDetailActivity;
 import britenex.ydniu.search.SearchActivity;
@@ -149,6 +150,18 @@ public class TalkAreaTest {
         ListView again = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         again.performItemClick(null, 4, 4);
         assertNotNull(started(EditNewsColumnActivity.class));
+
+        // 推荐 holds every column's lotteries: 46 guides, 15 a page, the next page after the last one shown
+        news.getView().findViewById(R.id.ll_selected_lotId).performClick();
+        idle();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        View all = list(news, "攻略");
+        waitUntil("first page", () -> rows(all) == 15);
+        ((SwipeToLoadLayout) news.pageCache.get("攻略").getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitUntil("second page", () -> rows(all) == 30);
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int i = 0; i < 30; i++) titles.add(row(all, i));
+        assertEquals(30, titles.size());
     }
 
     /** The list of the news tab's page with this title, once the pager has built it. */
@@ -188,6 +201,10 @@ public class TalkAreaTest {
         } finally {
             ssq.remove(issue);
         }
+
+        OpenAct act = Robolectric.buildActivity(OpenAct.class).setup().get();   // the same list as a screen of its own
+        assertEquals("开奖详情", ((TextView) act.findViewById(R.id.text_title)).getText().toString());
+        waitUntil("OpenAct's list", () -> rows(act.findViewById(R.id.swipe_target)) == 9);
     }
 
     @Test

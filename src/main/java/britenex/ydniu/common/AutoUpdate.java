@@ -27,9 +27,8 @@ public class AutoUpdate {
         this.context = context;
     }
 
-    public AutoUpdate setDownloadUrl(String downloadUrl) {
+    public void setDownloadUrl(String downloadUrl) {
         this.downloadUrl = downloadUrl;
-        return this;
     }
 
     public void start() {

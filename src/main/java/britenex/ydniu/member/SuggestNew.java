@@ -68,7 +68,7 @@ public class SuggestNew extends BaseActivity {
                 String title=editQuestionTitle.getText().toString();
                 String content=editQuestionContent.getText().toString();
                 new SubmitSuggest().executeOnExecutor(Executors.newCachedThreadPool(),
-                        title,content);
+                        new String[]{title,content});
                 break;
         }
     }

@@ -141,13 +141,16 @@ public class GuidesTest {
         try {
             BookMain book = open("福彩3D", 6);
             assertNull(News.getLotteryNews());
-            waitUntil("lotteries tried", () -> book.selectedLotteries.isEmpty() || book.findViewById(R.id.viewPager) != null);
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < 50; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            View pager = book.findViewById(R.id.viewPager);
-            assertTrue(pager == null || firstList(book).getAdapter().getItemCount() == 0);
+            // with lotteries kept from an earlier run the page is built and its fetch ends with no rows
+            if (book.findViewById(R.id.viewPager) != null) {
+                waitUntil("fetch ended", () -> book.findViewById(R.id.fragment).findViewById(R.id.base_frag).getVisibility() == View.GONE);
+                assertEquals(0, firstList(book).getAdapter().getItemCount());
+            }
+            assertEquals("福彩3D", ((TextView) book.findViewById(R.id.tvTitle)).getText().toString());
             assertFalse(book.isFinishing());
         } finally {
             for (String p : new String[]{"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"}) System.clearProperty(p);
@@ -167,10 +170,8 @@ public class GuidesTest {
         assertEquals("", lotteries.Error);
         assertEquals(3, ((List) lotteries.Result).size());
         assertFalse(lotteries.UsePool);
-        // the same call again sends the previous ResponseSign: the server tells the app to use its pool
-        AppCall again = News.getLotteryNews();
-        assertTrue(lotteries.ResponseSign + " " + again.ResponseSign + " " + again.Error, again.UsePool);
-        assertEquals(lotteries.ResponseSign, again.ResponseSign);
+        // the same call again sends the previous ResponseSign: the server says UsePool and the app keeps its reply
+        assertSame(lotteries, News.getLotteryNews());
         String sign = PostData.computeSignature(Arrays.asList(App.appKey, App.clientId, "News.GetLottery"));
         assertEquals(lotteries.ResponseSign, PreferencesUtil.getString(SoftApplication.getContext(), sign));
         // a request signed with another salt is refused

@@ -27,7 +27,11 @@ import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.db.dao.UserInfoDao;
 import britenex.ydniu.entity.UserInfo;
+import britenex.ydniu.found.FoundAccount;
+import britenex.ydniu.found.FoundList;
+import britenex.ydniu.found.Found_VerifyName;
 import britenex.ydniu.found.PasswordRetrieval;
+import britenex.ydniu.html.H5Html;
 import britenex.ydniu.http.User;
 import britenex.ydniu.more.More1;
 import britenex.ydniu.register.RegisterStep1;
@@ -131,6 +135,10 @@ public class AccountTest {
         shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         click(open(Login1.class, null), R.id.text_register);
         RegisterStep1 step1 = open(RegisterStep1.class, started(RegisterStep1.class));
+        click(step1, R.id.llXieYi);
+        Intent agreement = started(H5Html.class);
+        assertEquals("file:///android_asset/zcxieyi.html", agreement.getStringExtra(AppStr.extraUrl));
+        assertEquals("注册协议", ((TextView) open(H5Html.class, agreement).findViewById(R.id.top_tv_title)).getText().toString());
         String mobile = newMobile();
         type(step1, R.id.edit_pwd, mobile);
         click(step1, R.id.tvSure);
@@ -207,7 +215,7 @@ public class AccountTest {
         type(login, R.id.edit_UserName, "");
         click(login, R.id.text_login);
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
-        assertNotNull(login.findViewById(R.id.edit_UserName).getAnimation());
+        assertEquals(1, shadowOf((View) login.findViewById(R.id.edit_UserName)).getAnimations().size());
 
         type(login, R.id.edit_UserName, SEED_MOBILE);
         type(login, R.id.edit_pwd, "");
@@ -215,7 +223,7 @@ public class AccountTest {
         Thread.sleep(500);                                    // a request would answer with its error by now
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-        assertNotNull(login.findViewById(R.id.edit_pwd).getAnimation());
+        assertEquals(1, shadowOf((View) login.findViewById(R.id.edit_pwd)).getAnimations().size());
         assertFalse(login.isFinishing());
     }
 
@@ -241,6 +249,16 @@ public class AccountTest {
 
         click(login, R.id.ll_eye_open);
         assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+    }
+
+    @Test
+    public void foundListOpensItsTwoScreens() {
+        FoundList found = open(FoundList.class, null);
+        assertEquals(app().getString(R.string.found_Account_Pwd), ((TextView) found.findViewById(R.id.top_back_text)).getText().toString());
+        click(found, R.id.find_pwd);
+        started(Found_VerifyName.class);
+        click(found, R.id.find_account);
+        started(FoundAccount.class);
     }
 
     /** What the WeChat app does with its answer: the SDK's own channel builds the Intent to WXEntryActivity. */

@@ -148,7 +148,7 @@ public class MeTabTest extends MemberScreens {
         try {
             type(modify, R.id.change_pwd_edit_new, "abc12345");
             click(modify, R.id.change_pwd_commit);
-            alertSays("修改成功").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            confirm(alertSays("修改成功"));
             assertTrue(modify.isFinishing());
             String saved = PreferencesUtil.getString(app(), UrlEncodeUtils.encode(SoftApplication.userInfo.Name));
             assertEquals("abc12345", UrlEncodeUtils.decode(saved));
@@ -170,11 +170,11 @@ public class MeTabTest extends MemberScreens {
         type(pay, R.id.edit_new_payPwd, "pay888");
         type(pay, R.id.edit_sure_payPwd, "pay889");
         click(pay, R.id.text_commit_payPwd);
-        alertSays("两次输入的新支付密码不一致").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm(alertSays("两次输入的新支付密码不一致"));
         try {
             type(pay, R.id.edit_sure_payPwd, "pay888");
             click(pay, R.id.text_commit_payPwd);
-            alertSays("支付密码修改成功!").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            confirm(alertSays("支付密码修改成功!"));
             assertEquals("", ((TextView) pay.findViewById(R.id.edit_new_payPwd)).getText().toString());
 
             ImageView onOff = pay.findViewById(R.id.image_switch);
@@ -183,8 +183,8 @@ public class MeTabTest extends MemberScreens {
                 click(pay, R.id.image_switch);
                 AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
                 ((EditText) shadowOf(ask).getView()).setText(password);
-                ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                alertSays(password.equals("pay888") ? "已开启!" : "支付密码错误").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                confirm(ask);
+                confirm(alertSays(password.equals("pay888") ? "已开启!" : "支付密码错误"));
             }
             assertTrue(onOff.isSelected());
             assertTrue(SoftApplication.isFirstLaunch());
