@@ -49,8 +49,8 @@ import javax.imageio.ImageIO;
  * the machine. It speaks the app's protocol as http.PostData and http.Https send it: the body is the JSON array
  * [Sign, PrevResponseSign, appKey, clientId, "Class.Method", args...] encrypted block-wise with the public key
  * of the pair the app ships (src/main/assets/rsa_key.pem); the Sign is checked (upper-case MD5 of the no-escape
- * JSON of [appKey, clientId, method, args...] + the salt App.signSalt holds); the method's Handler computes the Result from the
- * arguments, the state its area keeps and seed.json; the reply is an AppCall JSON encrypted with the same public
+ * JSON of [appKey, clientId, method, args...] + the salt App.signSalt holds); the method's Handler computes the
+ * Result from the arguments, the state its area keeps and seed.json; the reply is an AppCall JSON encrypted with the same public
  * key and gzipped, as Https reads it. Also answered: the HTTPDNS query /d?dn= (127.0.0.1), image URLs
  * (a placeholder PNG), paths registered with registerPath (update check, APK, ...); anything else is 404.
  * Start it alone with main() (prints its port), or from a test with StubServer.start().

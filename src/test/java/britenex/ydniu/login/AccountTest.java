@@ -45,6 +45,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import hd.ssqdx.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,13 @@ public class AccountTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    /** Leaves no one signed in for the next test (the app's statics and the server outlive a test). */
+    @After
+    public void signOut() {
+        SoftApplication.userInfo = new UserInfo();
+        User.logout();
     }
 
     private static Application app() {

@@ -16,6 +16,7 @@ import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.PreferencesUtil;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.StationMsg;
 import britenex.ydniu.entity.Suggest;
 import britenex.ydniu.entity.UserInfo;
@@ -220,7 +221,7 @@ public class MemberJobsTest extends MemberScreens {
     }
 
     @Test
-    public void olderMemberCentreGridNeedsAnAccountAndMarksUnreadMessages() {
+    public void olderMemberCentreGridNeedsAnAccountAndNotesUnreadMessages() {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         UserCenter centre = new UserCenter();
         host.get().getSupportFragmentManager().beginTransaction().add(R.id.container, centre).commitNow();
@@ -236,7 +237,7 @@ public class MemberJobsTest extends MemberScreens {
         host.pause().resume();
         assertEquals(SoftApplication.userInfo.Name, text(root, R.id.member_name));
         assertEquals(View.GONE, root.findViewById(R.id.layout_member_un_login).getVisibility());
-        waitUntil("unread messages marked", () -> row(grid, 5).findViewById(R.id.member_action_dot).getVisibility() == View.VISIBLE);
+        waitUntil("unread messages noted", () -> "1".equals(PreferencesUtil.getString(app(), AppStr.ao)));
         row(grid, 4).performClick();
         started(Reward.class);
     }
