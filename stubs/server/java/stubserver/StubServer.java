@@ -73,10 +73,13 @@ public final class StubServer {
         this.port = server.getAddress().getPort();
     }
 
-    /** Starts the server once per JVM (a free port, or -Dstub.port) and points the JVM's HTTP proxy at it. */
+    /**
+     * Starts the server once per class loader (a free port, or -Dstub.port) and points the JVM's HTTP proxy at it, on
+     * every call: each Robolectric sandbox loads its own StubServer (own seed and state), and the proxy settings are
+     * the JVM's, so a test class's start() takes them back from the server another sandbox started.
+     */
     public static synchronized StubServer start() {
-        if (running != null) return running;
-        try {
+        if (running == null) try {
             loadKeys();
             NewsMethods.install();
             HomeMethods.install();

@@ -49,15 +49,16 @@ public final class TlsTunnel {
         pages.put(host + path, page);
     }
 
+    /** Starts the tunnel once per class loader and points the JVM's HTTPS proxy at it on every call (see StubServer.start). */
     static synchronized void start() {
-        if (serverSocket != null) return;
         try {
             File trustFile = keyMaterial();
-            serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            Thread accept = new Thread(TlsTunnel::acceptLoop, "stub-tls");
-            accept.setDaemon(true);
-            accept.start();
-
+            if (serverSocket == null) {
+                serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                Thread accept = new Thread(TlsTunnel::acceptLoop, "stub-tls");
+                accept.setDaemon(true);
+                accept.start();
+            }
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", String.valueOf(serverSocket.getLocalPort()));
             System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());

@@ -37,6 +37,11 @@ public class AppRun {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // until the stand-in server starts, every address the app names reaches a closed port here
+        for (String proxy : new String[]{"http", "https"}) {
+            System.setProperty(proxy + ".proxyHost", "127.0.0.1");
+            System.setProperty(proxy + ".proxyPort", "9");
+        }
         Result result = JUnitCore.runClasses(AppRun.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());

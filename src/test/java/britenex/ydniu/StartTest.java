@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
@@ -84,6 +87,19 @@ public class StartTest {
     static void click(MainActivity main, int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What an update test needs fresh in a JVM shared by many tests: MainActivity's once-per-process version check, and
+     * FileProvider's roots, kept from the first app that used it while each test's app has its own cache folder.
+     */
+    public static void freshUpdateState() throws ReflectiveOperationException {
+        Field shown = MainActivity.class.getDeclaredField("updateDialogShown");
+        shown.setAccessible(true);
+        shown.set(null, false);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -143,6 +159,7 @@ public class StartTest {
 
     @Test
     public void newerVersionOffersTheUpdateAndHandsThePackageToTheInstaller() throws Exception {
+        freshUpdateState();
         JsonObject update = StubServer.seed().getAsJsonObject("update");
         String seedVersion = update.get("Version").getAsString();
         update.addProperty("Version", "9.0.0");

@@ -9,8 +9,6 @@ import britenex.ydniu.http.PostData;
 
 import com.google.gson.Gson;
 
-import java.util.concurrent.Executors;
-
 /**
  * 取某彩种最新一期开奖（Open.GetLastIssue）。构造时即开始请求，结果为 LastIssue，失败时为 null。
  */
@@ -22,7 +20,8 @@ public class GetLastIssueAsync {
     public GetLastIssueAsync(int lotteryId, OnGetDataListener listener) {
         this.lotteryId = lotteryId;
         this.listener = listener;
-        new GetLastIssue().executeOnExecutor(Executors.newCachedThreadPool());
+        // one at a time: answers come in the order asked, so a tab switched to shows its own draw, not a slower earlier one
+        new GetLastIssue().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     private class GetLastIssue extends AsyncTask<Void, Void, LastIssue> {

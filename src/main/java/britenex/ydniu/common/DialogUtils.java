@@ -37,26 +37,8 @@ public class DialogUtils {
      * A new version is out: shows what it brings; 立即更新 confirms, 以后再说 cancels.
      */
     public static void showUpdateDialog(Context context, String content, final DialogTextClick click) {
-        new AlertDialog.Builder(context)
-                .setTitle("发现新版本")
-                .setMessage(content)
+        textDialog(context, "发现新版本", content, "立即更新", "以后再说", click)
                 .setCancelable(false)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (click != null) {
-                            click.onConfirm();
-                        }
-                    }
-                })
-                .setNegativeButton("以后再说", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (click != null) {
-                            click.onCancel();
-                        }
-                    }
-                })
                 .show();
     }
 
@@ -64,10 +46,19 @@ public class DialogUtils {
      * Asks whether to leave the app.
      */
     public static void showExitDialog(Context context, final DialogTextClick click) {
-        new AlertDialog.Builder(context)
-                .setTitle("提示")
-                .setMessage("确定要退出吗?")
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        textDialog(context, "提示", "确定要退出吗?", "确定", "取消", click)
+                .show();
+    }
+
+    /**
+     * A title and message whose positive button confirms and negative button cancels click (when given).
+     */
+    private static AlertDialog.Builder textDialog(Context context, String title, String message,
+                                                  String confirm, String cancel, final DialogTextClick click) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (click != null) {
@@ -75,15 +66,14 @@ public class DialogUtils {
                         }
                     }
                 })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (click != null) {
                             click.onCancel();
                         }
                     }
-                })
-                .show();
+                });
     }
 
     /**

@@ -22,24 +22,30 @@ public class FilesUtils {
      * 读取历史账户，没有时返回空集合
      */
     public static List<String> readAccounts(Context context) {
-        List<String> accounts = new ArrayList<>();
-        File file = new File(context.getFilesDir(), ACCOUNTS_FILE);
+        return readLines(new File(context.getFilesDir(), ACCOUNTS_FILE));
+    }
+
+    /**
+     * 文件中的非空行（UTF-8）；文件不存在时为空集合
+     */
+    public static List<String> readLines(File file) {
+        List<String> lines = new ArrayList<>();
         if (!file.exists()) {
-            return accounts;
+            return lines;
         }
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.length() > 0) {
-                    accounts.add(line);
+                    lines.add(line);
                 }
             }
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return accounts;
+        return lines;
     }
 
     /**

@@ -31,19 +31,13 @@ public class PopUtils {
      */
     public static void showAccounts(Activity activity, final List<String> accounts, int width, EditText anchor, final ItemClick itemClick) {
         ListView listView = new ListView(activity);
-        listView.setBackgroundColor(0xFFFFFFFF);
         listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.item_pop_account, R.id.tv_account, accounts));
-        final PopupWindow popupWindow = new PopupWindow(listView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.setOutsideTouchable(true);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showList(listView, width, anchor, new OnItemClick() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                popupWindow.dismiss();
+            public void onItemClick(int position) {
                 itemClick.onItemClick(accounts.get(position));
             }
         });
-        popupWindow.showAsDropDown(anchor);
     }
 
     public interface DateSet {
@@ -55,19 +49,13 @@ public class PopUtils {
      */
     public static void showSelectPop(Activity activity, View anchor, String[] items, final DateSet dateSet) {
         ListView listView = new ListView(activity);
-        listView.setBackgroundColor(0xFFFFFFFF);
         listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items));
-        final PopupWindow popupWindow = new PopupWindow(listView, ScreenUtils.dpToPx(activity, 120), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.setOutsideTouchable(true);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showList(listView, ScreenUtils.dpToPx(activity, 120), anchor, new OnItemClick() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                popupWindow.dismiss();
+            public void onItemClick(int position) {
                 dateSet.onSelect(position);
             }
         });
-        popupWindow.showAsDropDown(anchor);
     }
 
     public interface SetPlays {
@@ -84,7 +72,6 @@ public class PopUtils {
         String[] items = new String[names.length - first];
         System.arraycopy(names, first, items, 0, items.length);
         ListView listView = new ListView(activity);
-        listView.setBackgroundColor(0xFFFFFFFF);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_single_choice, items));
         for (int i = first; i < kinds.length; i++) {
@@ -92,17 +79,12 @@ public class PopUtils {
                 listView.setItemChecked(i - first, true);
             }
         }
-        final PopupWindow popupWindow = new PopupWindow(listView, ScreenUtils.dpToPx(activity, 140), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.setOutsideTouchable(true);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showList(listView, ScreenUtils.dpToPx(activity, 140), anchor, new OnItemClick() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                popupWindow.dismiss();
+            public void onItemClick(int position) {
                 setPlays.onPlaySelected(kinds[position + first], names[position + first]);
             }
         });
-        popupWindow.showAsDropDown(anchor);
     }
 
     public interface OnItemClick {
@@ -115,7 +97,6 @@ public class PopUtils {
     public static void showPopup(Context context, String[] items, TextView anchor, final int selected, final OnItemClick itemClick,
                                  final OnDialogDismissListener dismissListener) {
         ListView listView = new ListView(context);
-        listView.setBackgroundColor(0xFFFFFFFF);
         listView.setAdapter(new ArrayAdapter<String>(context, R.layout.item_pop_column, R.id.tv_pop_item, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -124,15 +105,23 @@ public class PopUtils {
                 return view;
             }
         });
-        final PopupWindow popupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
-        popupWindow.setOutsideTouchable(true);
+        PopupWindow popupWindow = showList(listView, ViewGroup.LayoutParams.MATCH_PARENT, anchor, itemClick);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 dismissListener.onDismiss();
             }
         });
+    }
+
+    /**
+     * 白底列表装入宽为width的弹出框，显示在anchor下方；点一项先关闭再回调其位置
+     */
+    private static PopupWindow showList(ListView listView, int width, View anchor, final OnItemClick itemClick) {
+        listView.setBackgroundColor(0xFFFFFFFF);
+        final PopupWindow popupWindow = new PopupWindow(listView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setOutsideTouchable(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -141,5 +130,6 @@ public class PopUtils {
             }
         });
         popupWindow.showAsDropDown(anchor);
+        return popupWindow;
     }
 }

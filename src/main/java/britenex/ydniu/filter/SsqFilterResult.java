@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
+import britenex.ydniu.common.FilesUtils;
 import britenex.ydniu.config.LotStr;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 双色球/大乐透过滤结果：列出SsqFilter写入外部存储filter文件的各注，并显示过滤前的注数
@@ -27,19 +26,7 @@ public class SsqFilterResult extends BaseActivity {
         setContentView(R.layout.activity_filter_result);
         int lotType = getIntent().getIntExtra(LotStr.LOT_TYPE, 0);
         ((TextView) findViewById(R.id.tv_title)).setText(getString(lotType == 5 ? R.string.ssq_filter : R.string.dlt_filter) + "结果");
-        ArrayList<String> tickets = new ArrayList<>();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(new File(Environment.getExternalStorageDirectory(), "filter")));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.length() > 0) {
-                    tickets.add(line);
-                }
-            }
-            reader.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        List<String> tickets = FilesUtils.readLines(new File(Environment.getExternalStorageDirectory(), "filter"));
         ((TextView) findViewById(R.id.tv_result_total)).setText("过滤前" + getIntent().getLongExtra("total", 0)
                 + "注，过滤后" + tickets.size() + "注");
         ((ListView) findViewById(R.id.lv_result)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, tickets));

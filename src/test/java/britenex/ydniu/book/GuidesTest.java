@@ -76,6 +76,12 @@ public class GuidesTest {
         return ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.swipe_target);
     }
 
+    /** The first fetch of the first page has ended (its loading view is gone). */
+    private static boolean fetched(BookMain book) {
+        return book.findViewById(R.id.viewPager) != null
+                && book.findViewById(R.id.fragment).findViewById(R.id.base_frag).getVisibility() == View.GONE;
+    }
+
     /** The titles the rows show, bound through the list's own adapter. */
     private static List<String> titles(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -106,7 +112,8 @@ public class GuidesTest {
         StubServer.start();
         BookMain book = open("双色球", 5);
         assertEquals("双色球", ((TextView) book.findViewById(R.id.tvTitle)).getText().toString());
-        waitUntil("first page", () -> book.findViewById(R.id.viewPager) != null && firstList(book).getAdapter().getItemCount() > 0);
+        // rows an earlier test cached may show first; load more opens once the first page is fetched
+        waitUntil("first page", () -> fetched(book));
         RecyclerView list = firstList(book);
         List<String> all = seedTitles();
         assertTrue("the seed has a second page", all.size() > 15);
@@ -135,8 +142,10 @@ public class GuidesTest {
             deadPort = s.getLocalPort();
         }
         // keep every address on this machine: a refused connection, as with no network
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(deadPort));
+        for (String p : new String[]{"http", "https"}) {
+            System.setProperty(p + ".proxyHost", "127.0.0.1");
+            System.setProperty(p + ".proxyPort", String.valueOf(deadPort));
+        }
         System.setProperty("http.nonProxyHosts", "");
         try {
             BookMain book = open("福彩3D", 6);
@@ -147,13 +156,13 @@ public class GuidesTest {
             }
             // with lotteries kept from an earlier run the page is built and its fetch ends with no rows
             if (book.findViewById(R.id.viewPager) != null) {
-                waitUntil("fetch ended", () -> book.findViewById(R.id.fragment).findViewById(R.id.base_frag).getVisibility() == View.GONE);
+                waitUntil("fetch ended", () -> fetched(book));
                 assertEquals(0, firstList(book).getAdapter().getItemCount());
             }
             assertEquals("福彩3D", ((TextView) book.findViewById(R.id.tvTitle)).getText().toString());
             assertFalse(book.isFinishing());
         } finally {
-            for (String p : new String[]{"http.proxyHost", "http.proxyPort", "http.nonProxyHosts"}) System.clearProperty(p);
+            StubServer.start(); // the JVM's proxies point at a running stand-in again, for the tests after this one
         }
     }
 
@@ -168,7 +177,7 @@ public class GuidesTest {
         assertEquals(0.0, ((java.util.Map) call.Result).get("Total"));
         AppCall lotteries = News.getLotteryNews();
         assertEquals("", lotteries.Error);
-        assertEquals(3, ((List) lotteries.Result).size());
+        assertEquals(StubServer.seed().getAsJsonArray("lotteries").size(), ((List) lotteries.Result).size());
         assertFalse(lotteries.UsePool);
         // the same call again sends the previous ResponseSign: the server says UsePool and the app keeps its reply
         assertSame(lotteries, News.getLotteryNews());

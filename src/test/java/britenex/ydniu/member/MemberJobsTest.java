@@ -15,6 +15,7 @@ import android.widget.TextView;
 import britenex.ydniu.MainActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
+import britenex.ydniu.StartTest;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.StationMsg;
@@ -161,7 +162,8 @@ public class MemberJobsTest extends MemberScreens {
     }
 
     @Test
-    public void settingsAboutVersionCacheAndSignOut() {
+    public void settingsAboutVersionCacheAndSignOut() throws Exception {
+        StartTest.freshUpdateState();
         signIn(SEED_PASSWORD);
         More1 more1 = open(More1.class, null);
         assertEquals(SoftApplication.versionName, text(more1.getWindow().getDecorView(), R.id.app_version));
@@ -186,12 +188,13 @@ public class MemberJobsTest extends MemberScreens {
             update.addProperty("Version", seedVersion);
         }
 
-        ImageLoader.getInstance().getMemoryCache().put("cached", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        String cached = "http://img.example/a.png_4x4"; // the key form ImageLoader uses (uri_WxH): it compares keys by it
+        ImageLoader.getInstance().getMemoryCache().put(cached, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         More more = open(More.class, null);
         assertEquals("常见问题", text(more.getWindow().getDecorView(), R.id.top_text_r));
         click(more, R.id.about_suggest);
         assertEquals("清除完成!", ShadowToast.getTextOfLatestToast());
-        assertNull(ImageLoader.getInstance().getMemoryCache().get("cached"));
+        assertNull(ImageLoader.getInstance().getMemoryCache().get(cached));
 
         click(more1, R.id.help_qitu_login);
         waitUntil("More1 closes", more1::isFinishing);

@@ -97,19 +97,12 @@ public abstract class MemberScreens {
     }
 
     static void toastSays(String text) {
-        waitUntil("toast " + text, () -> say(ShadowToast.getTextOfLatestToast())
-                && text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static boolean say(Object o) {
-        if (!System.getProperty("h8debug", "").isEmpty()) System.out.println("H8 " + o);
-        return true;
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for an alert with this message and returns it. */
     static AlertDialog alertSays(String message) {
         waitUntil("dialog " + message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && say(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())
                 && ShadowDialog.getLatestDialog().isShowing()
                 && message.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
         return (AlertDialog) ShadowDialog.getLatestDialog();

@@ -2,28 +2,21 @@ package britenex.ydniu.db.dao;
 
 import android.content.Context;
 
-import britenex.ydniu.db.DatabaseHelper;
 import britenex.ydniu.entity.NewsColumnBean;
-
-import com.j256.ormlite.dao.Dao;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsColumnBeanDao {
-    private Dao<NewsColumnBean, Integer> dao;
+public class NewsColumnBeanDao extends BaseDao<NewsColumnBean> {
 
     public NewsColumnBeanDao(Context context) {
-        try {
-            dao = DatabaseHelper.getInstance(context).getDao(NewsColumnBean.class);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(context, NewsColumnBean.class);
     }
 
     /**
      * 已选的栏目（可修改的列表）。表为空时先存入默认栏目：双色球、大乐透、福彩3D。
      */
+    @Override
     public List<NewsColumnBean> queryAll() {
         List<NewsColumnBean> columns = new ArrayList<>();
         try {

@@ -2,10 +2,8 @@ package britenex.ydniu.db.dao;
 
 import android.content.Context;
 
-import britenex.ydniu.db.DatabaseHelper;
 import britenex.ydniu.entity.TalkInfo;
 
-import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
 import java.util.ArrayList;
@@ -14,15 +12,10 @@ import java.util.List;
 /**
  * 帖子缓存，按 type 分组（关注的帖子为 8888）
  */
-public class TalkInfoDao {
-    private Dao<TalkInfo, Integer> dao;
+public class TalkInfoDao extends BaseDao<TalkInfo> {
 
     public TalkInfoDao(Context context) {
-        try {
-            dao = DatabaseHelper.getInstance(context).getDao(TalkInfo.class);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(context, TalkInfo.class);
     }
 
     public List<TalkInfo> queryTalks(int type) {

@@ -2,27 +2,17 @@ package britenex.ydniu.db.dao;
 
 import android.content.Context;
 
-import britenex.ydniu.db.DatabaseHelper;
 import britenex.ydniu.entity.UserInfo;
-
-import com.j256.ormlite.dao.Dao;
 
 import java.util.List;
 
 /**
  * The signed-in user kept in tb_UserInfo: one row, replaced on each sign-in.
  */
-public class UserInfoDao {
-    private DatabaseHelper databaseHelper;
-    private Dao<UserInfo, Integer> dao;
+public class UserInfoDao extends BaseDao<UserInfo> {
 
     public UserInfoDao(Context context) {
-        try {
-            databaseHelper = DatabaseHelper.getInstance(context);
-            dao = databaseHelper.getDao(UserInfo.class);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(context, UserInfo.class);
     }
 
     /**
@@ -38,14 +28,6 @@ public class UserInfoDao {
             e.printStackTrace();
         }
         return null;
-    }
-
-    public void deleteAll() {
-        try {
-            dao.deleteBuilder().delete();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /**
