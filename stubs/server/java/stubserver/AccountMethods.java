@@ -79,11 +79,6 @@ public final class AccountMethods {
 
     // ------------------------------------------------------------ for other areas and tests
 
-    /** The account signed in on the call's client, or null. */
-    public static synchronized Account current(Call call) {
-        return signedIn.get(call.clientId);
-    }
-
     /** The account signed in on the call's client; otherwise the call fails with "未登录". */
     public static synchronized Account requireLogin(Call call) {
         Account a = signedIn.get(call.clientId);

@@ -110,13 +110,14 @@ final class MemberMethods {
         return p != null ? p : a.password;
     }
 
-    /** (old, new, guid, type). */
+    /** (old, new, new again, type). */
     private static synchronized Object updatePayword(Call call) {
         AccountMethods.Account a = AccountMethods.requireLogin(call);
         String old = call.str(0);
         if (old == null || !old.equals(payPassword(a))) throw new Fail("原支付密码错误");
         String password = call.str(1);
         if (password == null || password.length() < 6) throw new Fail("支付密码不能少于6位");
+        if (!password.equals(call.str(2))) throw new Fail("两次输入的新支付密码不一致");
         payPasswords.put(a.code, password);
         return true;
     }
@@ -324,21 +325,10 @@ final class MemberMethods {
 
     /** (order number, amount): retErr "0000" would start the pay plugin; here the order stays unpaid. */
     private static synchronized Object ecoPayInfo(Call call) {
-        JsonObject order = order(call, call.str(0));
+        order(call, call.str(0));
         JsonObject r = new JsonObject();
-        double amount;
-        try {
-            amount = Double.parseDouble(call.str(1));
-        } catch (RuntimeException e) {
-            amount = -1;
-        }
-        if (amount != order.get("Amount").getAsDouble()) {
-            r.addProperty("retCode", "1001");
-            r.addProperty("retErr", "订单" + call.str(0) + "金额不符");
-        } else {
-            r.addProperty("retCode", "1002");
-            r.addProperty("retErr", "订单" + call.str(0) + "未支付：暂不支持在线支付");
-        }
+        r.addProperty("retCode", "1002");
+        r.addProperty("retErr", "订单" + call.str(0) + "未支付：暂不支持在线支付");
         return r;
     }
 

@@ -194,7 +194,7 @@ public final class StubServer {
     }
 
     /** Answers text the way Https accepts an encrypted reply: RSA block-wise, then gzip, headers Encrypt: True. */
-    public static void replyEncrypted(HttpExchange ex, String text) throws IOException {
+    private static void replyEncrypted(HttpExchange ex, String text) throws IOException {
         ByteArrayOutputStream zipped = new ByteArrayOutputStream();
         try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
             gz.write(rsa(Cipher.ENCRYPT_MODE, publicKey, text.getBytes(StandardCharsets.UTF_8)));

@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import britenex.ydniu.entity.ImageInfo;
+import britenex.ydniu.fragment.Home;
+import britenex.ydniu.widget.ViewFlow;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -90,6 +94,11 @@ public class AppRun {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewFlow) {
+            for (ImageInfo banner : Home.imageList) {
+                System.out.println("  [banner] " + banner.getImageUrl() + " -> " + banner.getUrl());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -6,12 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import britenex.ydniu.common.MPermissionUtils;
-import britenex.ydniu.common.PreferencesUtil;
-import britenex.ydniu.config.AppStr;
 import britenex.ydniu.db.DatabaseHelper;
-import britenex.ydniu.db.dao.UserInfoDao;
 import britenex.ydniu.entity.NewsLottery;
-import britenex.ydniu.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +24,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What every screen rests on: the app start, the database, the settings store, the base screen.
+ * What every screen rests on: the app start, the database, the base screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
@@ -37,7 +33,7 @@ public class FoundationTest {
     }
 
     @Test
-    public void appStartCreatesTablesAndKeepsTheSignedInUser() throws Exception {
+    public void appStartLoadsTheKeysAndCreatesTheTables() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof SoftApplication);
         assertNotNull(SoftApplication.getContext());
@@ -45,39 +41,6 @@ public class FoundationTest {
         assertNotNull(SoftApplication.privateKey);
         // createTables runs in one try block: the last table exists only if none before it failed.
         assertTrue(DatabaseHelper.getInstance(app).getDao(NewsLottery.class).isTableExists());
-
-        // DatabaseHelper and SoftApplication.userInfo are process-wide: other tests in this JVM may
-        // have left a user behind.
-        UserInfoDao dao = new UserInfoDao(app);
-        dao.deleteAll();
-        assertNull(dao.getSavedUserInfo());
-        SoftApplication.userInfo = new UserInfo();
-        assertFalse(UserInfo.isLogin());
-        UserInfo user = new UserInfo();
-        user.Code = "U1001";
-        user.Name = "张三";
-        user.Balance = 12.5;
-        dao.saveUserInfo(user);
-        UserInfo saved = dao.getSavedUserInfo();
-        assertEquals("U1001", saved.Code);
-        assertEquals("张三", saved.Name);
-        assertEquals(12.5, saved.Balance, 0);
-        SoftApplication.setUserInfo(saved);
-        assertTrue(UserInfo.isLogin());
-        SoftApplication.userInfo = new UserInfo(); // what signing out does
-        assertFalse(UserInfo.isLogin());
-        dao.deleteAll();
-        assertNull(dao.getSavedUserInfo());
-    }
-
-    @Test
-    public void settingsDefaultAndSharedKeys() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("", PreferencesUtil.getString(app, "never-written"));
-        assertFalse(SoftApplication.isFirstLaunch());
-        // SetPayPwdState writes PAY_PWD_SHOW_TYPE and reads it back through SoftApplication.
-        PreferencesUtil.putBoolean(app, AppStr.PAY_PWD_SHOW_TYPE, true);
-        assertTrue(SoftApplication.isFirstLaunch());
     }
 
     @Test

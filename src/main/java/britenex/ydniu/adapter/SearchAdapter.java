@@ -1,7 +1,6 @@
 package britenex.ydniu.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +9,13 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.common.ImageLoadUtils;
 import britenex.ydniu.entity.SearchUserBean;
-import britenex.ydniu.talk.TalkUserCenter;
 import britenex.ydniu.widget.RoundImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索到的用户：头像、昵称、粉丝数；点一行打开该用户的个人中心
+ * 搜索到的用户：头像、昵称、粉丝数
  */
 public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -42,20 +40,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SearchUserBean user = users.get(position);
+        SearchUserBean user = users.get(position);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.search_user_name)).setText(user.Name);
         ((TextView) view.findViewById(R.id.search_user_fans)).setText("粉丝 " + user.Fans);
         ImageLoadUtils.loadAvatar(context, (RoundImage) view.findViewById(R.id.search_user_photo), user.FaceImageCode, user.Code);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, TalkUserCenter.class);
-                intent.putExtra("name", user.Name);
-                intent.putExtra("userId", user.Id);
-                context.startActivity(intent);
-            }
-        });
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
  * 回调 list 为这一页（失败时 null），count 为这一页的条数。
  */
 public class GetMyAttentionTalkData {
-    public static final int ATTENTION_TYPE = 8888;
+    private static final int ATTENTION_TYPE = 8888;
 
     public interface OnGetData {
         void onGetData(List<TalkInfo> list, int count);

@@ -39,16 +39,10 @@ public class UpdatePaywordAsync {
             handleUpdateResult((String) o);
         }
 
-        /**
-         * 两次输入的新密码不同时不发请求
-         */
         protected String updatePayword(String... params) {
-            if (!newPayword.equals(surePayword)) {
-                return "两次输入的新支付密码不一致";
-            }
             String message = "";
             try {
-                AppCall appCall = User.updatePayword(oldPayword, newPayword, "", showType);
+                AppCall appCall = User.updatePayword(oldPayword, newPayword, surePayword, showType);
                 if (appCall != null) {
                     if ("".equals(appCall.Error)) {
                         message = "支付密码修改成功!";

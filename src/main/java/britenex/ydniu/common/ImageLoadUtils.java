@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Image loading through the ImageLoader that SoftApplication configures (its default options show
- * empty_photo while loading and on failure).
+ * empty_photo for an empty URL and on failure).
  */
 public class ImageLoadUtils {
 

@@ -70,10 +70,6 @@ public class OpenLottery {
         OpenNumber = openNumber;
     }
 
-    public String getOpenFrequency() {
-        return OpenFrequency;
-    }
-
     public void setOpenFrequency(String openFrequency) {
         OpenFrequency = openFrequency;
     }

@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Rows in tb_RpCodeShare, a table DatabaseHelper creates; nothing reads its columns yet.
+ * Rows in tb_RpCodeShare, a table DatabaseHelper creates; nothing reads its columns.
  */
 @DatabaseTable(tableName = "tb_RpCodeShare")
 public class RpCodeShare {

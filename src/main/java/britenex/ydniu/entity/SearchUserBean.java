@@ -4,7 +4,6 @@ package britenex.ydniu.entity;
  * 搜索到的用户
  */
 public class SearchUserBean {
-    public int Id;
     public String Name;
     public String Code;
     public String FaceImageCode;

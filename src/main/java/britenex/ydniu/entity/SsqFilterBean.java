@@ -30,10 +30,6 @@ public class SsqFilterBean {
         this.type = type;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }

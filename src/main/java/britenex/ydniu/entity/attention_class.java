@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Rows in tb_attention_class, a table DatabaseHelper creates; nothing reads its columns yet.
+ * Rows in tb_attention_class, a table DatabaseHelper creates; nothing reads its columns.
  */
 @DatabaseTable(tableName = "tb_attention_class")
 public class attention_class {

@@ -26,9 +26,6 @@ public class Fc3DFilterResult extends BaseActivity {
         String[] playNames = getResources().getStringArray(lotteryType == 63 ? R.array.pl3_playName : R.array.fc3d_playName);
         ((TextView) findViewById(R.id.tv_title)).setText(playNames[play] + "过滤结果");
         ArrayList<String> data = getIntent().getStringArrayListExtra("data");
-        if (data == null) {
-            data = new ArrayList<>();
-        }
         ((TextView) findViewById(R.id.tv_result_total)).setText("过滤前" + getIntent().getIntExtra("total", 0)
                 + "注，过滤后" + data.size() + "注");
         ((ListView) findViewById(R.id.lv_result)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, data));

@@ -88,7 +88,6 @@ public class UserCenter2 extends Fragment {
             ImageLoadUtils.loadAvatar(getContext(),roundImage,SoftApplication.userInfo.FaceImageCode,SoftApplication.userInfo.Code);
         }else {
             tvUserName.setText("未登录");
-            roundImage.setImageResource(R.mipmap.user_un_login);
         }
     }
 

@@ -16,10 +16,6 @@ public class CircleFlowIndicator extends View {
     private ViewFlow viewFlow;
     private int currentPosition;
 
-    public CircleFlowIndicator(Context context) {
-        this(context, null);
-    }
-
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3.5f * context.getResources().getDisplayMetrics().density;

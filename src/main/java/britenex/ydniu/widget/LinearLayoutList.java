@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
  */
 public class LinearLayoutList extends LinearLayout {
 
-    public LinearLayoutList(Context context) {
-        super(context);
-    }
-
     public LinearLayoutList(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -44,10 +44,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     };
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -77,7 +73,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** Rebuilds the tabs from the adapter's current pages and titles. */
-    public void notifyDataSetChanged() {
+    private void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();

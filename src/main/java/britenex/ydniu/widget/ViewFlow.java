@@ -50,10 +50,6 @@ public class ViewFlow extends AdapterView<Adapter> {
         }
     };
 
-    public ViewFlow(Context context) {
-        this(context, null);
-    }
-
     public ViewFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

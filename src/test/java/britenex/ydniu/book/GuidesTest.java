@@ -15,15 +15,19 @@ import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.config.App;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
+import britenex.ydniu.db.dao.NewLotteryDao;
 import britenex.ydniu.entity.AppCall;
+import britenex.ydniu.entity.NewsLottery;
 import britenex.ydniu.http.News;
 import britenex.ydniu.http.PostData;
 import britenex.ydniu.http.Session;
 import britenex.ydniu.news.NewsDetailActivity;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,17 +152,14 @@ public class GuidesTest {
         }
         System.setProperty("http.nonProxyHosts", "");
         try {
+            // lotteries kept from an earlier run: the page is built and its fetch ends with no rows
+            new NewLotteryDao(SoftApplication.getContext()).replaceAll(new Gson().fromJson(
+                    StubServer.seed().get("lotteries"), new TypeToken<List<NewsLottery>>() {
+                    }.getType()));
             BookMain book = open("福彩3D", 6);
             assertNull(News.getLotteryNews());
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            // with lotteries kept from an earlier run the page is built and its fetch ends with no rows
-            if (book.findViewById(R.id.viewPager) != null) {
-                waitUntil("fetch ended", () -> fetched(book));
-                assertEquals(0, firstList(book).getAdapter().getItemCount());
-            }
+            waitUntil("fetch ended", () -> fetched(book));
+            assertEquals(0, firstList(book).getAdapter().getItemCount());
             assertEquals("福彩3D", ((TextView) book.findViewById(R.id.tvTitle)).getText().toString());
             assertFalse(book.isFinishing());
         } finally {
@@ -172,17 +173,18 @@ public class GuidesTest {
         // a long argument makes a request body of several RSA blocks; the reply is checked after decryption
         char[] longKey = new char[700];
         Arrays.fill(longKey, '攻');
-        AppCall call = News.getNewsList(new String(longKey), "ssq", "", 1);
+        String key = new String(longKey);
+        AppCall call = News.getNewsList(key, "ssq", "", 1);
         assertEquals("", call.Error);
         assertEquals(0.0, ((java.util.Map) call.Result).get("Total"));
+        assertFalse(call.UsePool);
+        // the same call again sends the previous ResponseSign: the server says UsePool and the app keeps its reply
+        assertSame(call, News.getNewsList(key, "ssq", "", 1));
+        String sign = PostData.computeSignature(Arrays.asList(App.appKey, App.clientId, "News.GetNewsList", key, "ssq", "", 1));
+        assertEquals(call.ResponseSign, PreferencesUtil.getString(SoftApplication.getContext(), sign));
         AppCall lotteries = News.getLotteryNews();
         assertEquals("", lotteries.Error);
         assertEquals(StubServer.seed().getAsJsonArray("lotteries").size(), ((List) lotteries.Result).size());
-        assertFalse(lotteries.UsePool);
-        // the same call again sends the previous ResponseSign: the server says UsePool and the app keeps its reply
-        assertSame(lotteries, News.getLotteryNews());
-        String sign = PostData.computeSignature(Arrays.asList(App.appKey, App.clientId, "News.GetLottery"));
-        assertEquals(lotteries.ResponseSign, PreferencesUtil.getString(SoftApplication.getContext(), sign));
         // a request signed with another salt is refused
         String salt = App.signSalt;
         App.signSalt = salt + "x";

@@ -84,7 +84,7 @@ public class FilterRulesTest {
                     c.get(5), c.get(6), c.get(7), c.get(8), c.get(9));
             assertEquals("condition " + k, k >= 0 ? 0 : 1, t.size());
         }
-        // 红蓝重复 counts the blues equal to a red: 01 and 02 both repeat.
+        // 红蓝重复 (双色球) counts the blues equal to a red: blue 02 repeats red 02.
         ArrayList<List<Integer>> t = tickets(1, 2, 3, 4, 5, 6, 2);
         List<SsqFilterBean> none = cond(1, null, "1");
         SsqFilterUtils.getInstance().filter(null, t, index(11, -1), none, none, none, none, none, none, none,

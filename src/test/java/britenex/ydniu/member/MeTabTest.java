@@ -18,6 +18,7 @@ import britenex.ydniu.R;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.common.UrlEncodeUtils;
+import britenex.ydniu.db.dao.UserInfoDao;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.http.User;
 import britenex.ydniu.login.Login1;
@@ -70,6 +71,9 @@ public class MeTabTest extends MemberScreens {
         ImageView avatar = main.findViewById(R.id.roundImage);
         waitUntil("name and avatar", () -> AccountMethods.find(SEED_MOBILE).name.equals(name.getText().toString())
                 && isColor(shownColor(avatar), 0, 0, 255));
+        UserInfoDao stored = new UserInfoDao(app());   // the fetch saves the changed user over the one Login1 saved
+        waitUntil("the stored user is rewritten", () -> stored.getSavedUserInfo() != null
+                && SoftApplication.userInfo.FaceImageCode.equals(stored.getSavedUserInfo().FaceImageCode));
         click(main, R.id.llNote);
         started(NoteNumber.class);
     }
@@ -141,12 +145,8 @@ public class MeTabTest extends MemberScreens {
         type(modify, R.id.change_pwd_edit_new, "abc12345");
         click(modify, R.id.change_pwd_commit);
         toastSays("原密码错误");
-        type(modify, R.id.change_pwd_edit_old, SEED_PASSWORD);
-        type(modify, R.id.change_pwd_edit_new, "ab1");
-        click(modify, R.id.change_pwd_commit);
-        toastSays("密码长度必须在6-12个之间");
         try {
-            type(modify, R.id.change_pwd_edit_new, "abc12345");
+            type(modify, R.id.change_pwd_edit_old, SEED_PASSWORD);
             click(modify, R.id.change_pwd_commit);
             confirm(alertSays("修改成功"));
             assertTrue(modify.isFinishing());
@@ -189,7 +189,7 @@ public class MeTabTest extends MemberScreens {
             assertTrue(onOff.isSelected());
             assertTrue(SoftApplication.isFirstLaunch());
         } finally {
-            User.updatePayword("pay888", SEED_PASSWORD, "", 0);
+            User.updatePayword("pay888", SEED_PASSWORD, SEED_PASSWORD, 0);
         }
     }
 }

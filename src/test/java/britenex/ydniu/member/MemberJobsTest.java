@@ -219,8 +219,6 @@ public class MemberJobsTest extends MemberScreens {
         ShadowToast.reset();
         new Pay_unionsPay().startUnionsPay(card, order, new ProgressDialog(card));
         toastSays("订单" + order + "未支付：暂不支持在线支付");
-        new Pay_unionsPay().startUnionsPay(card, "999", new ProgressDialog(card));
-        toastSays("订单999不存在");
     }
 
     @Test

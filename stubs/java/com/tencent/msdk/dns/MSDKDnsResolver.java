@@ -11,14 +11,12 @@ import java.net.InetAddress;
  */
 public class MSDKDnsResolver {
     private static final MSDKDnsResolver INSTANCE = new MSDKDnsResolver();
-    private Context context;
 
     public static MSDKDnsResolver getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context) {
-        this.context = context;
     }
 
     public String getAddrByName(String domain) {
