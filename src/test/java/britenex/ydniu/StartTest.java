@@ -3,7 +3,6 @@ package britenex.ydniu;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
@@ -32,11 +31,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import stubserver.StubServer;
 
+import static britenex.ydniu.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,19 +49,6 @@ public class StartTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** The next started activity's Intent, once one was started. */
@@ -82,11 +68,6 @@ public class StartTest {
             }
         }
         return shown;
-    }
-
-    static void click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -111,7 +92,7 @@ public class StartTest {
         assertTrue(welcome.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shown(main) instanceof Home);
         assertTrue(main.findViewById(R.id.bottom_home_layout).isSelected());
         waitUntil("ChartRefreshSec stored", () -> main.getSharedPreferences("ydniu_prefs", Context.MODE_PRIVATE)
@@ -141,7 +122,7 @@ public class StartTest {
 
         // Login1 and WeChat sign-in open the app on a tab by the "position" extra: 3 is the talk tab
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("position", 3));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(TalkModules.class, shown(main).getClass());
     }
 

@@ -2,7 +2,6 @@ package britenex.ydniu;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -41,10 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.StubServer;
 
+import static britenex.ydniu.Screens.idle;
+import static britenex.ydniu.Screens.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,23 +57,6 @@ public class TalkAreaTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** All texts under a view, joined by "|". */

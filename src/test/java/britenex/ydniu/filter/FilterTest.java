@@ -1,5 +1,8 @@
 package britenex.ydniu.filter;
 
+import static britenex.ydniu.Screens.click;
+import static britenex.ydniu.Screens.idle;
+import static britenex.ydniu.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,7 +22,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
-import britenex.ydniu.config.LotStr;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,23 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The two number filters, opened as Home opens them (ll_filter_fc3d: SsqFilter for 5/39, Fc3DFilter for 6). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
-
-    private static <T extends Activity> T open(Class<T> screen, int lotteryId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra(LotStr.LOTTERY_ID, lotteryId);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString().replaceAll("\\s+", " ").trim();

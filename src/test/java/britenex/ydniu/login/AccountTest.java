@@ -1,13 +1,10 @@
 package britenex.ydniu.login;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -49,17 +46,15 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AccountMethods;
 import stubserver.StubServer;
 
+import static britenex.ydniu.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,56 +76,6 @@ public class AccountTest {
     public void signOut() {
         SoftApplication.userInfo = new UserInfo();
         User.logout();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Waits until the screen class is started and returns the Intent it was started with. */
-    private static Intent started(Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void toastSays(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String newMobile() {
@@ -229,7 +174,7 @@ public class AccountTest {
         type(login, R.id.edit_pwd, "");
         click(login, R.id.text_login);
         Thread.sleep(500);                                    // a request would answer with its error by now
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf((View) login.findViewById(R.id.edit_pwd)).getAnimations().size());
         assertFalse(login.isFinishing());

@@ -1,19 +1,18 @@
 package britenex.ydniu.lottery;
 
+import static britenex.ydniu.Screens.click;
+import static britenex.ydniu.Screens.idle;
+import static britenex.ydniu.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import britenex.ydniu.R;
-import britenex.ydniu.config.LotStr;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,26 +20,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three prize calculators, opened as Home opens them (ll_filter_dlt) and driven through their spinners. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeComputeTest {
-
-    private static <T extends Activity> T open(Class<T> screen, int lotteryId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        intent.putExtra(LotStr.LOTTERY_ID, lotteryId);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Picks spinner positions in order: {id, position, id, position, ...}; each pick lets the chained spinners rebuild. */
     private static void pick(Activity a, int... idAndPosition) {
@@ -50,11 +35,6 @@ public class PrizeComputeTest {
             spinner.setSelection(idAndPosition[i + 1]);
             idle();
         }
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     private static String text(Activity a, int id) {

@@ -129,7 +129,7 @@ public class MemberJobsTest extends MemberScreens {
         assertEquals(7, ((ViewGroup) note.findViewById(R.id.content_list)).getChildCount());
 
         pager.setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         RecyclerView fc3d = pages.getItem(2).getView().findViewById(R.id.swipe_target);
         waitUntil("福彩3D numbers", () -> fc3d.getAdapter().getItemCount() == 1);
         ViewGroup fc3dBalls = row(fc3d, 0).findViewById(R.id.content_list);

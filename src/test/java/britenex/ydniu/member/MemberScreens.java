@@ -2,37 +2,28 @@ package britenex.ydniu.member;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import britenex.ydniu.R;
+import britenex.ydniu.Screens;
 import britenex.ydniu.SoftApplication;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.login.Login1;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the member tests share: the stand-in server, signing in as the seed user through Login1, screen helpers. */
-public abstract class MemberScreens {
+public abstract class MemberScreens extends Screens {
     static final String SEED_MOBILE = "13800000001";
     static final String SEED_PASSWORD = "123456";
 
@@ -46,58 +37,8 @@ public abstract class MemberScreens {
         SoftApplication.userInfo = new UserInfo();
     }
 
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Waits until the screen class is started and returns the Intent it was started with. */
-    static Intent started(Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName() + " started", () -> {
-            Intent i;
-            while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static <T extends Activity> T openStarted(Class<T> screen) {
         return open(screen, started(screen));
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toastSays(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for an alert with this message and returns it. */
@@ -111,7 +52,7 @@ public abstract class MemberScreens {
     /** Presses the dialog's positive button. */
     static void confirm(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Signs in as the seed user through Login1, as a user does. */
