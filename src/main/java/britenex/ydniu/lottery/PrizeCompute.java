@@ -523,7 +523,11 @@ public class PrizeCompute extends BaseActivity {
 //计算红球中奖2+蓝球中奖1成立得情况数
             } else if ((winRedCount + winRedDragCount) == 5) {
                 firstPrizeCount = 0;
-                secondPrizeCount = (int) combinations((blueCount - winBlueCount), 1);
+                if ((redDragCount - winRedDragCount) > 0) {
+                    secondPrizeCount = 0;
+                } else {
+                    secondPrizeCount = (int) combinations((blueCount - winBlueCount), 1);
+                }
                 thirdPrizeCount = 0;
                 fourthPrizeCount = (int) combinations(winRedCount, 4 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 1)) * (int) combinations((blueCount - winBlueCount), 1);
 //计算红球中奖4+蓝球中奖1成立得情况数
@@ -609,12 +613,13 @@ public class PrizeCompute extends BaseActivity {
                 secondPrizeCount = 0;
                 thirdPrizeCount = 0;
                 fourthPrizeCount = 0;
-                if (winRedCount == 2) {
+                if ((winRedCount + winRedDragCount) == 2) {
                     fifthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount)
-                            * (int) combinations((redCount - winRedCount), 3);
+                            * (int) combinations((redCount - winRedCount), (5 - redDragCount - winRedCount));
                     sixthPrizeCount = (int) combinations(winRedCount, 1 - winRedDragCount)
-                            * (int) combinations((redCount - winRedCount), 4);
-                    sixthPrizeCount += (int) combinations((redCount - winRedCount), 5);
+                            * (int) combinations((redCount - winRedCount), (5 - redDragCount - winRedCount + 1));
+                    sixthPrizeCount += (int) combinations(winRedCount, 0 - winRedDragCount)
+                            * (int) combinations((redCount - winRedCount), (5 - redDragCount - winRedCount + 2));
                 } else {
                     fifthPrizeCount = 0;
                     sixthPrizeCount = (int) combinations(( redCount), (5 - redDragCount));

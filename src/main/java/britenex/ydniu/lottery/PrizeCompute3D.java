@@ -136,7 +136,7 @@ public class PrizeCompute3D extends BaseActivity {
         ButterKnife.bind(this);
         topBackText.setText("3D奖金计算");
         layout.setVisibility(View.GONE);
-        // Bet spinners use this adapter and hit-count spinners use adapter1. The click handler
+        // Bet spinners use this adapter and hit-count spinners use adapter1 (group six adapter2). The click handler
         // adds 1 to positions from the first and 0 to the second, so swapping an adapter shifts
         // every count by one.
         String[] stringArr = getResources().getStringArray(R.array.win3D);
@@ -152,7 +152,10 @@ public class PrizeCompute3D extends BaseActivity {
         spinnerZu11Win.setAdapter(adapter1);
         spinnerZu11.setAdapter(adapter);
 
-        spinnerZu6Win.setAdapter(adapter1);
+        String[] winZu6Stri = getResources().getStringArray(R.array.win3DZu6);
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.simple_spinner_item, winZu6Stri);
+        adapter2.setDropDownViewResource(R.layout.drop_down_item2);
+        spinnerZu6Win.setAdapter(adapter2);
         spinnerZu6.setAdapter(adapter);
 
         spinnerBlue1.setAdapter(adapter);
@@ -317,25 +320,25 @@ public class PrizeCompute3D extends BaseActivity {
         // bets gives 1040 - 16 = 1024.
         String first = consume + "中奖 " + zhongJiang + "  盈利" + (zhongJiang - betAmount * 2) + " \n";
         String text = first;
-        // Each row shows the fixed prize, not betAmount times the prize.
+        // Each row shows the one winning bet and its fixed prize.
         if (zhongJiang > 0 && playType == 0) {
             ComputeLottery computeLottery = new ComputeLottery();
             computeLottery.setCondition("直选");
-            computeLottery.setExplain(betAmount + "注");
+            computeLottery.setExplain("1注");
             computeLottery.setPrize(directPrize + "元");
             prizeList.add(computeLottery);
         }
         if (zhongJiang > 0 && playType == 1) {
             ComputeLottery computeLottery = new ComputeLottery();
             computeLottery.setCondition("组三");
-            computeLottery.setExplain(betAmount + "注");
+            computeLottery.setExplain("1注");
             computeLottery.setPrize(group3Prize + "元");
             prizeList.add(computeLottery);
         }
         if (zhongJiang > 0 && playType == 2) {
             ComputeLottery computeLottery = new ComputeLottery();
             computeLottery.setCondition("组六");
-            computeLottery.setExplain(betAmount + "注");
+            computeLottery.setExplain("1注");
             computeLottery.setPrize(group6Prize + "元");
             prizeList.add(computeLottery);
         }

@@ -326,6 +326,9 @@ public class PrizeComputeSsq2 extends BaseActivity {
                     sixthPrizeBets= sixthPrizeBets+ (int)combinations(redCount2,1-redDanCount2)*(int)combinations(redCount1-redCount2,6-redDanCount1-redCount2+5);
                     sixthPrizeBets= sixthPrizeBets+ (int)combinations(redCount2,0-redDanCount2)*(int)combinations(redCount1-redCount2,6-redDanCount1-redCount2+6);
                 }
+            }else {
+                //中2红、1红或0红加蓝球：每一注都中六等奖
+                sixthPrizeBets=(int)combinations(redCount1,6-redDanCount1);
             }
         }else {
             //中奖的注数

@@ -112,14 +112,14 @@ public class PrizeComputeTest {
         assertEquals("|直选|选择三个数字投注，顺序一致|1040元", rows(a, R.id.win_rules_list).get(1));
         assertTrue(a.findViewById(R.id.text_title_zhi).isSelected());
 
-        pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red1, 2, R.id.spinner_blue1, 0,
+        pick(a, R.id.spinner_redBile1, 2, R.id.spinner_red1, 1, R.id.spinner_blue1, 3,
                 R.id.spinner_redBile2, 1, R.id.spinner_red2, 1, R.id.spinner_blue2, 1);
         click(a, R.id.lottery_prize);
-        assertWin(a, "花费12 中奖 1040  盈利1028 \n", "直选|6注|1040元");
+        assertWin(a, "花费48 中奖 1040  盈利992 \n", "直选|1注|1040元");
 
         pick(a, R.id.spinner_blue2, 0);
         click(a, R.id.lottery_prize);
-        assertWin(a, "花费12 中奖 0  盈利-12 \n");
+        assertWin(a, "花费48 中奖 0  盈利-48 \n");
 
         click(a, R.id.text_title_zu6);
         assertEquals(View.GONE, a.findViewById(R.id.position_3d_zhi).getVisibility());
@@ -127,7 +127,11 @@ public class PrizeComputeTest {
         pick(a, R.id.spinner_zu6, 1);
         click(a, R.id.lottery_prize);
         assertEquals("至少选择3个红球", ShadowToast.getTextOfLatestToast());
-        assertEquals("花费12 中奖 0  盈利-12 \n", text(a, R.id.text_win));
+        assertEquals("花费48 中奖 0  盈利-48 \n", text(a, R.id.text_win));
+
+        pick(a, R.id.spinner_zu6, 4, R.id.spinner_zu6_win, 3);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费20 中奖 173  盈利153 \n", "组六|1注|173元");
     }
 
     @Test
@@ -137,7 +141,7 @@ public class PrizeComputeTest {
         assertTrue(a.findViewById(R.id.text_title_zu3).isSelected());
         pick(a, R.id.spinner_zu1, 2, R.id.spinner_zu11, 1, R.id.spinner_zu1_win, 1, R.id.spinner_zu11_win, 1);
         click(a, R.id.lottery_prize);
-        assertWin(a, "花费12 中奖 346  盈利334 \n", "组三|6注|346元");
+        assertWin(a, "花费12 中奖 346  盈利334 \n", "组三|1注|346元");
     }
 
     @Test
@@ -146,6 +150,18 @@ public class PrizeComputeTest {
         pick(a, R.id.spinner_red1, 5, R.id.spinner_blue1, 1, R.id.spinner_red2, 5, R.id.spinner_blue2, 1);
         click(a, R.id.lottery_prize);
         assertWin(a, "花费4 中奖 3200  盈利3196 \n", "三等奖|1注|3000元", "四等奖|1注|200元");
+    }
+
+    @Test
+    public void ssqBlueHitWithTwoOrFewerRedHitsPaysSixthOnEveryTicket() {
+        PrizeComputeSsq2 a = open(PrizeComputeSsq2.class, 5);
+        pick(a, R.id.spinner_red1, 6, R.id.spinner_red2, 2, R.id.spinner_blue2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费14 中奖 35  盈利21 \n", "六等奖|7注|35元");
+
+        pick(a, R.id.spinner_red1, 7, R.id.spinner_blue1, 1, R.id.spinner_red2, 0, R.id.spinner_blue2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费112 中奖 140  盈利28 \n", "六等奖|28注|140元");
     }
 
     @Test
@@ -175,6 +191,26 @@ public class PrizeComputeTest {
         pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red1, 4, R.id.spinner_blue2, 2);
         click(a, R.id.lottery_prize);
         assertWin(a, "花费10 中奖 25  盈利15 \n", "六等奖|5注|25元");
+    }
+
+    @Test
+    public void dltBothBluesWithTwoRedHitsCountTheDan() {
+        PrizeCompute a = open(PrizeCompute.class, 39);
+        pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red1, 4, R.id.spinner_blue1, 1, R.id.spinner_red2, 2, R.id.spinner_blue2, 2);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费10 中奖 40  盈利30 \n", "五等奖|3注|30元", "六等奖|2注|10元");
+
+        pick(a, R.id.spinner_redBile2, 1, R.id.spinner_red2, 1, R.id.spinner_blue2, 2);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费10 中奖 45  盈利35 \n", "五等奖|4注|40元", "六等奖|1注|5元");
+    }
+
+    @Test
+    public void dltAllRedsHitButAMissedDanPaysNoSecond() {
+        PrizeCompute a = open(PrizeCompute.class, 39);
+        pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red1, 4, R.id.spinner_blue1, 1, R.id.spinner_red2, 5, R.id.spinner_blue2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费10 中奖 1000  盈利990 \n", "四等奖|5注|1000元");
     }
 
     @Test
