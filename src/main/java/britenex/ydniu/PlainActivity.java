@@ -23,7 +23,7 @@ public class PlainActivity extends BaseActivity {
                 Object value = extras.get(key);
                 data.append(key).append(": ").append(value).append('\n');
                 String lower = key.toLowerCase();
-                if (value instanceof String && (lower.contains("title") || lower.contains("name"))) {
+                if (value instanceof String && !((String) value).isEmpty() && (lower.contains("title") || lower.contains("name"))) {
                     title = (String) value;
                 }
                 if (value instanceof String && ((String) value).matches("(https?|file):.*")) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import britenex.ydniu.book.LotteryBook;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.config.App;
+import britenex.ydniu.db.dao.NewsColumnBeanDao;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.fragment.Opened;
 import britenex.ydniu.fragment.Recommend;
@@ -125,7 +126,9 @@ public class TalkAreaTest {
         RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
         rv.getAdapter().bindViewHolder(h, 0);
         h.itemView.findViewById(R.id.goto_news_detail).performClick();
-        assertEquals("http://m.lottery-info.example/info/dlt/xw/2002.html", started(NewsDetailActivity.class).getStringExtra("URL"));
+        Intent detail = started(NewsDetailActivity.class);
+        assertEquals("http://m.lottery-info.example/info/dlt/xw/2002.html", detail.getStringExtra("URL"));
+        assertEquals("资讯详情", ((TextView) Screens.open(NewsDetailActivity.class, detail).findViewById(R.id.top_tv_title)).getText().toString());
 
         news.getView().findViewById(R.id.ll_selected_lotId).performClick();
         idle();
@@ -144,6 +147,58 @@ public class TalkAreaTest {
         java.util.Set<String> titles = new java.util.HashSet<>();
         for (int i = 0; i < 30; i++) titles.add(row(all, i));
         assertEquals(30, titles.size());
+    }
+
+    @Test
+    public void columnEditorStoresTheTickedLotteriesAsTheNewsTabsColumns() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Recommend news = tab(main, R.id.bottom_coBuy_layout, Recommend.class);
+        try {
+            waitUntil("columns", () -> columns(news).equals("推荐|双色球|大乐透|福彩3D|编辑栏目"));
+            popup(news).performItemClick(null, 4, 4);
+            Intent edit = started(EditNewsColumnActivity.class);
+            EditNewsColumnActivity editor = Screens.open(EditNewsColumnActivity.class, edit);
+            assertEquals("编辑栏目", ((TextView) editor.findViewById(R.id.top_tv_title)).getText().toString());
+            assertEquals("双色球|大乐透|福彩3D|", ticked(editor));
+            ListView lotteries = (ListView) editor.findViewById(R.id.lv_column);
+            lotteries.performItemClick(null, 1, 1);   // 大乐透 off
+            lotteries.performItemClick(null, 4, 4);   // 11选5 on
+            Screens.click(editor, R.id.btn_done);
+            assertTrue(editor.isFinishing());
+            shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            waitUntil("new columns", () -> columns(news).equals("推荐|双色球|福彩3D|11选5|编辑栏目"));
+            popup(news).performItemClick(null, 3, 3);
+            idle();
+            View page = list(news, "新闻");
+            waitUntil("11选5 news", () -> rows(page) == 1 && row(page, 0).contains("11选5每日开奖时间说明"));
+
+            Recommend restarted = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.bottom_coBuy_layout, Recommend.class);
+            waitUntil("stored columns", () -> columns(restarted).equals("推荐|双色球|福彩3D|11选5|编辑栏目"));
+            popup(restarted).performItemClick(null, 4, 4);
+            assertEquals("双色球|福彩3D|11选5|", ticked(Screens.open(EditNewsColumnActivity.class, started(EditNewsColumnActivity.class))));
+        } finally {
+            new NewsColumnBeanDao(main).deleteAll();
+        }
+    }
+
+    /** Opens the news tab's column pop-up and returns its list. */
+    private static ListView popup(Recommend news) {
+        news.getView().findViewById(R.id.ll_selected_lotId).performClick();
+        idle();
+        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static String columns(Recommend news) {
+        return String.join("|", names(popup(news)));
+    }
+
+    /** The ticked lotteries of the column editor, once it has listed them, each followed by "|". */
+    private static String ticked(EditNewsColumnActivity editor) {
+        ListView list = (ListView) editor.findViewById(R.id.lv_column);
+        waitUntil("lotteries", () -> list.getCount() == 7);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) if (list.isItemChecked(i)) s.append(list.getItemAtPosition(i)).append('|');
+        return s.toString();
     }
 
     /** The list of the news tab's page with this title, once the pager has built it. */

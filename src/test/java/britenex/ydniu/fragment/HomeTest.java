@@ -96,7 +96,7 @@ public class HomeTest {
         assertEquals(Home.imageList.get(0).getUrl(), notice.getStringExtra(LotStr.urlKey));
 
         ListView list = (ListView) main.findViewById(R.id.swipe_target);
-        waitUntil("news", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 6);
+        waitUntil("news", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 7);
         String newest = null, newestTime = "";
         for (JsonElement e : StubServer.seed().getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject();
