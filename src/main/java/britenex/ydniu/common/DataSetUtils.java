@@ -3,13 +3,14 @@ package britenex.ydniu.common;
 import android.content.Context;
 
 import britenex.ydniu.R;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.entity.MemberAction;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会员中心的入口列表，顺序即UserCenter中1..8的位置
+ * 会员中心的入口列表，顺序即UserCenter中1..8的位置；存有未读消息（AppStr.ao为"1"）时消息建议（下标5）带红点
  */
 public class DataSetUtils {
 
@@ -20,6 +21,9 @@ public class DataSetUtils {
         List<MemberAction> actions = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             actions.add(new MemberAction(names[i], icons[i]));
+        }
+        if ("1".equals(PreferencesUtil.getString(context, AppStr.ao))) {
+            actions.get(5).setState(1);
         }
         return actions;
     }

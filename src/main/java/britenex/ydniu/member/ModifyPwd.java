@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import britenex.ydniu.R;
-import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.DialogUtils;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.common.UrlEncodeUtils;
@@ -154,7 +153,7 @@ public class ModifyPwd extends Activity {
 			if (!"".equals(result)) {
 				if ("10000".equals(result)) {
 					PreferencesUtil.saveLoginInfo(ModifyPwd.this,
-							UrlEncodeUtils.encode(SoftApplication.userInfo.Name),
+							UrlEncodeUtils.encode(PreferencesUtil.getString(ModifyPwd.this, "UserName")),
 							UrlEncodeUtils.encode(lastPassword));
 
 					DialogUtils.showConfirmDialog(ModifyPwd.this, "修改成功", isFinishing(), new DialogUtils.DialogConfirmClick() {

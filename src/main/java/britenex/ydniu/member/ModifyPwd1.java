@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
-import britenex.ydniu.SoftApplication;
 import britenex.ydniu.common.DialogUtils;
 import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.common.UrlEncodeUtils;
@@ -144,7 +143,7 @@ public class ModifyPwd1 extends BaseActivity {
 			if (!"".equals(result)) {
 				if ("10000".equals(result)) {
 					PreferencesUtil.saveLoginInfo(ModifyPwd1.this,
-							UrlEncodeUtils.encode(SoftApplication.userInfo.Name),
+							UrlEncodeUtils.encode(PreferencesUtil.getString(ModifyPwd1.this, "UserName")),
 							UrlEncodeUtils.encode(lastPassword));
 
 					DialogUtils.showConfirmDialog(ModifyPwd1.this, "修改成功", isFinishing(), new DialogUtils.DialogConfirmClick() {

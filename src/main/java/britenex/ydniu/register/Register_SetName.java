@@ -1,3 +1,3 @@
 package britenex.ydniu.register;
 
-public class Register_SetName extends britenex.ydniu.PlainActivity {}
+public class Register_SetName extends britenex.ydniu.userInfo.ModifyNickName {}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
@@ -28,6 +29,7 @@ public class ModifyNickName extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_modify_nickname);
+        ((TextView) findViewById(R.id.top_tv_title)).setText(getTitle());
         ButterKnife.bind(this);
     }
 

@@ -122,14 +122,38 @@ public class AccountTest {
         click(step1, R.id.tvSure);
         toastSays("该手机号已注册");
 
+        sendPassword(newMobile(), "000000");
+        toastSays("验证码错误");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** Opens RegisterStep3 as RegisterStep2 does (the number and its code) and sends the password abc123. */
+    private static void sendPassword(String mobile, String code) {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
-        Intent intent = new Intent().putExtra(LotStr.chartNameKey, newMobile()).putExtra(LotStr.chartCodeKey, "000000");
+        Intent intent = new Intent().putExtra(LotStr.chartNameKey, mobile).putExtra(LotStr.chartCodeKey, code);
         RegisterStep3 step3 = open(RegisterStep3.class, intent);
         type(step3, R.id.edit_pwd, "abc123");
         click(step3, R.id.tvSure);
-        toastSays("验证码错误");
-        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void nameTheNewAccount() {
+        String mobile = newMobile();
+        assertEquals("", User.getMobileCodeByType(mobile, 5).Error);
+        sendPassword(mobile, AccountMethods.lastMobileCode(mobile));
+        Register_SetName setName = open(Register_SetName.class, started(Register_SetName.class));
+        assertEquals("设置用户名", ((TextView) setName.findViewById(R.id.top_tv_title)).getText().toString());
+        click(setName, R.id.tvSure);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        String name = "新彩民" + System.nanoTime() % 100000;
+        type(setName, R.id.editText, name);
+        click(setName, R.id.tvSure);
+        waitUntil("Register_SetName closes", setName::isFinishing);
+        assertEquals(name, AccountMethods.find(mobile).name);
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.bottom_me_layout);
+        waitUntil("me tab shows the name", () -> name.equals(((TextView) main.findViewById(R.id.tv_userName)).getText().toString()));
     }
 
     @Test

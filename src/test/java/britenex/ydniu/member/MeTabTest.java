@@ -22,6 +22,7 @@ import britenex.ydniu.db.dao.UserInfoDao;
 import britenex.ydniu.entity.UserInfo;
 import britenex.ydniu.http.User;
 import britenex.ydniu.login.Login1;
+import britenex.ydniu.more.More1;
 import britenex.ydniu.userInfo.ModifyImage;
 import britenex.ydniu.userInfo.ModifyNickName;
 
@@ -150,7 +151,7 @@ public class MeTabTest extends MemberScreens {
             click(modify, R.id.change_pwd_commit);
             confirm(alertSays("修改成功"));
             assertTrue(modify.isFinishing());
-            String saved = PreferencesUtil.getString(app(), UrlEncodeUtils.encode(SoftApplication.userInfo.Name));
+            String saved = PreferencesUtil.getString(app(), UrlEncodeUtils.encode(SEED_MOBILE));
             assertEquals("abc12345", UrlEncodeUtils.decode(saved));
 
             User.logout();
@@ -158,6 +159,36 @@ public class MeTabTest extends MemberScreens {
             signIn("abc12345");
         } finally {
             User.updateLoginPass("abc12345", SEED_PASSWORD, SEED_PASSWORD);
+        }
+    }
+
+    @Test
+    public void changedPasswordIsOfferedForTheAccountAfterANameChange() {
+        signIn(SEED_PASSWORD, true);
+        String old = SoftApplication.userInfo.Name;
+        try {
+            ModifyNickName name = open(ModifyNickName.class, null);
+            type(name, R.id.editText, "改名" + System.nanoTime() % 100000);
+            click(name, R.id.tvSure);
+            waitUntil("ModifyNickName closes", name::isFinishing);
+            ModifyPwd1 modify = open(ModifyPwd1.class, null);
+            type(modify, R.id.change_pwd_edit_old, SEED_PASSWORD);
+            type(modify, R.id.change_pwd_edit_new, "abc12345");
+            click(modify, R.id.change_pwd_commit);
+            confirm(alertSays("修改成功"));
+            More1 more = open(More1.class, null);
+            click(more, R.id.help_qitu_login);
+            waitUntil("More1 closes", more::isFinishing);
+
+            Login1 login = open(Login1.class, null);
+            assertEquals(SEED_MOBILE, ((EditText) login.findViewById(R.id.edit_UserName)).getText().toString());
+            assertEquals("abc12345", ((EditText) login.findViewById(R.id.edit_pwd)).getText().toString());
+            click(login, R.id.text_login);
+            waitUntil("Login1 closes", login::isFinishing);
+            assertEquals(SEED_MOBILE, SoftApplication.userInfo.Mobile);
+        } finally {
+            User.updateLoginPass("abc12345", SEED_PASSWORD, SEED_PASSWORD);
+            User.editNickName("", old);
         }
     }
 

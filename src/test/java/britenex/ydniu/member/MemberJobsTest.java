@@ -28,6 +28,7 @@ import britenex.ydniu.login.Login1;
 import britenex.ydniu.member.fragment.RecordFragment;
 import britenex.ydniu.more.More;
 import britenex.ydniu.more.More1;
+import britenex.ydniu.recharge.RechargeListNew;
 import britenex.ydniu.recharge.pay.Pay_Card;
 import britenex.ydniu.recharge.pay.Pay_aliPay;
 import britenex.ydniu.recharge.pay.Pay_payEco;
@@ -43,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -219,6 +223,45 @@ public class MemberJobsTest extends MemberScreens {
         ShadowToast.reset();
         new Pay_unionsPay().startUnionsPay(card, order, new ProgressDialog(card));
         toastSays("订单" + order + "未支付：暂不支持在线支付");
+    }
+
+    /** The older member centre, which no activity hosts, in MainActivity's container. */
+    private static UserCenter olderCentre() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserCenter centre = new UserCenter();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, centre).commitNow();
+        return centre;
+    }
+
+    @Test
+    public void rechargeScreenUsesEachChannel() {
+        signIn(SEED_PASSWORD);
+        olderCentre().getView().findViewById(R.id.member_recharge).performClick();
+        RechargeListNew recharge = openStarted(RechargeListNew.class);
+        assertEquals("充值", text(recharge.getWindow().getDecorView(), R.id.top_tv_title));
+        ListView channels = recharge.findViewById(R.id.recharge_channels);
+        Set<String> answers = new HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            type(recharge, R.id.recharge_amount, "");
+            channels.performItemClick(channels, i, i);
+            toastSays("充值金额错误");
+            type(recharge, R.id.recharge_amount, "50");
+            channels.performItemClick(channels, i, i);
+            waitUntil(channels.getItemAtPosition(i) + " unpaid for a new order", () -> String.valueOf(ShadowToast
+                    .getTextOfLatestToast()).matches("订单\\d+未支付：暂不支持在线支付") && answers.add(ShadowToast.getTextOfLatestToast()));
+        }
+        channels.performItemClick(channels, 3, 3);
+        started(Pay_Card.class);
+    }
+
+    @Test
+    public void unreadDotOutlastsTheGridReload() {
+        signIn(SEED_PASSWORD);
+        UserCenter centre = olderCentre();
+        RecyclerView grid = centre.getView().findViewById(R.id.member_recycler);
+        waitUntil("unread messages marked", () -> row(grid, 5).findViewById(R.id.member_action_dot).getVisibility() == View.VISIBLE);
+        centre.checkAppVersion();
+        assertEquals(View.VISIBLE, row(grid, 5).findViewById(R.id.member_action_dot).getVisibility());
     }
 
     @Test

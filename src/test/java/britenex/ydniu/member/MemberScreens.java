@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import britenex.ydniu.R;
@@ -55,11 +56,16 @@ public abstract class MemberScreens extends Screens {
         idle();
     }
 
-    /** Signs in as the seed user through Login1, as a user does. */
     static void signIn(String password) {
+        signIn(password, false);
+    }
+
+    /** Signs in as the seed user through Login1, as a user does, ticking 记住密码 when remember. */
+    static void signIn(String password, boolean remember) {
         Login1 login = open(Login1.class, null);
         type(login, R.id.edit_UserName, SEED_MOBILE);
         type(login, R.id.edit_pwd, password);
+        ((CheckBox) login.findViewById(R.id.chk_save_pwd)).setChecked(remember);
         click(login, R.id.text_login);
         waitUntil("Login1 closes", login::isFinishing);
         assertEquals(SEED_MOBILE, SoftApplication.userInfo.Mobile);
