@@ -52,21 +52,16 @@ public class EditNewsColumnActivity extends BaseActivity {
         new GetLottery().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
-    /**
-     * 列表未取到时不改动已存的栏目
-     */
     private void save() {
-        if (!lotteries.isEmpty()) {
-            List<NewsColumnBean> columns = new ArrayList<>();
-            for (int i = 0; i < lotteries.size(); i++) {
-                if (listView.isItemChecked(i)) {
-                    NewsLottery lottery = lotteries.get(i);
-                    columns.add(new NewsColumnBean(lottery.getName(), String.valueOf(lottery.getId()), columns.size() + 1, true));
-                }
+        List<NewsColumnBean> columns = new ArrayList<>();
+        for (int i = 0; i < lotteries.size(); i++) {
+            if (listView.isItemChecked(i)) {
+                NewsLottery lottery = lotteries.get(i);
+                columns.add(new NewsColumnBean(lottery.getName(), String.valueOf(lottery.getId()), columns.size() + 1, true));
             }
-            columnDao.deleteAll();
-            columnDao.insertAll(columns);
         }
+        columnDao.deleteAll();
+        columnDao.insertAll(columns);
         setResult(RESULT_OK);
         finish();
     }
