@@ -226,17 +226,16 @@ public class MemberJobsTest extends MemberScreens {
     }
 
     /** The older member centre, which no activity hosts, in MainActivity's container. */
-    private static UserCenter olderCentre() {
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static UserCenter olderCentre(ActivityController<MainActivity> host) {
         UserCenter centre = new UserCenter();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, centre).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.container, centre).commitNow();
         return centre;
     }
 
     @Test
     public void rechargeScreenUsesEachChannel() {
         signIn(SEED_PASSWORD);
-        olderCentre().getView().findViewById(R.id.member_recharge).performClick();
+        olderCentre(Robolectric.buildActivity(MainActivity.class).setup()).getView().findViewById(R.id.member_recharge).performClick();
         RechargeListNew recharge = openStarted(RechargeListNew.class);
         assertEquals("充值", text(recharge.getWindow().getDecorView(), R.id.top_tv_title));
         ListView channels = recharge.findViewById(R.id.recharge_channels);
@@ -257,7 +256,7 @@ public class MemberJobsTest extends MemberScreens {
     @Test
     public void unreadDotOutlastsTheGridReload() {
         signIn(SEED_PASSWORD);
-        UserCenter centre = olderCentre();
+        UserCenter centre = olderCentre(Robolectric.buildActivity(MainActivity.class).setup());
         RecyclerView grid = centre.getView().findViewById(R.id.member_recycler);
         waitUntil("unread messages marked", () -> row(grid, 5).findViewById(R.id.member_action_dot).getVisibility() == View.VISIBLE);
         centre.checkAppVersion();
@@ -267,9 +266,7 @@ public class MemberJobsTest extends MemberScreens {
     @Test
     public void olderMemberCentreGridNeedsAnAccountAndNotesUnreadMessages() {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
-        UserCenter centre = new UserCenter();
-        host.get().getSupportFragmentManager().beginTransaction().add(R.id.container, centre).commitNow();
-        View root = centre.getView();
+        View root = olderCentre(host).getView();
         RecyclerView grid = root.findViewById(R.id.member_recycler);
         assertEquals(8, grid.getAdapter().getItemCount());
         assertEquals("打赏记录", text(row(grid, 4), R.id.member_action_name));
