@@ -12,7 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +86,20 @@ public abstract class Screens {
 
     public static void toastSays(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Stops the stand-in server and points the JVM's proxies at a closed port; StubServer.start() undoes it. */
+    public static void serverDown() throws IOException {
+        StubServer.start().stop();
+        int deadPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            deadPort = s.getLocalPort();
+        }
+        // keep every address on this machine: a refused connection, as with no network
+        for (String p : new String[]{"http", "https"}) {
+            System.setProperty(p + ".proxyHost", "127.0.0.1");
+            System.setProperty(p + ".proxyPort", String.valueOf(deadPort));
+        }
+        System.setProperty("http.nonProxyHosts", "");
     }
 }

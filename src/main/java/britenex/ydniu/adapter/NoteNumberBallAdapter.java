@@ -2,6 +2,7 @@ package britenex.ydniu.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -78,7 +79,7 @@ public class NoteNumberBallAdapter extends BaseAdapter {
             holderView.text.setText(Html.fromHtml(strings[0]));
             holderView.blueText.setText(strings[1]);
         } else {
-            holderView.text.setText(Html.fromHtml(item) + "      " + nums);
+            holderView.text.setText(TextUtils.concat(Html.fromHtml(item), "      " + nums));
         }
         return view;
     }

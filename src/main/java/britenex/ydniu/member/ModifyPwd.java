@@ -166,6 +166,8 @@ public class ModifyPwd extends Activity {
 				} else {
 					Toast.makeText(ModifyPwd.this, errorMessage, Toast.LENGTH_SHORT).show();
 				}
+			} else {
+				Toast.makeText(ModifyPwd.this, "修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -156,6 +156,8 @@ public class ModifyPwd1 extends BaseActivity {
 				} else {
 					Toast.makeText(ModifyPwd1.this, errorMessage, Toast.LENGTH_SHORT).show();
 				}
+			} else {
+				Toast.makeText(ModifyPwd1.this, "修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -70,12 +70,17 @@ public class MsgAndSuggest extends FragmentActivity {
     private void setupFragments(){
         textMsg.setText("信息");
         textSuggest.setText("建议");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // After a rotation or a restore the fragment manager has brought back both fragments.
+        messageFragment = (StationMsgFragment) fragmentManager.findFragmentByTag("message");
+        suggestFragment = (SuggestFragment) fragmentManager.findFragmentByTag("suggest");
+        if (messageFragment != null && suggestFragment != null)
+            return;
         messageFragment = new StationMsgFragment();
         suggestFragment = new SuggestFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.container, messageFragment);
-        transaction.add(R.id.container, suggestFragment);
+        transaction.add(R.id.container, messageFragment, "message");
+        transaction.add(R.id.container, suggestFragment, "suggest");
         transaction.commit();
     }
 

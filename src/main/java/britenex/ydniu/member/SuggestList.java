@@ -10,6 +10,7 @@ import android.widget.TextView;
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.adapter.SugListAdapter;
+import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.entity.SuggestDetails;
 import britenex.ydniu.http.User;
@@ -125,10 +126,12 @@ public class SuggestList extends BaseActivity {
 
         protected void showResult(String result) {
             super.onPostExecute(result);
-            // Only success updates the adapter. Errors leave the list unchanged and show no
-            // message.
+            // Only success updates the adapter. Errors leave the list unchanged and show the
+            // server's message, or a failure message when there is no response.
             if ("10000".equals(result)) {
              adapter.setDetails(suggestDetails);
+            } else {
+                ToastUtils.show(SuggestList.this, "10001".equals(result) ? error : "加载失败，请稍后重试");
             }
         }
     }

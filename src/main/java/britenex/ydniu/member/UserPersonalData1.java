@@ -303,7 +303,8 @@ public class UserPersonalData1 extends BaseActivity {
         if (data != null) {
             // Order matters: the cropped bitmap must be written to faceImage.jpg before the file
             // is read back and Base64-encoded.
-            saveCroppedBitmap(data);
+            if (!saveCroppedBitmap(data))
+                return;
             encodedImage = encodeFileToBase64(Environment.getExternalStorageDirectory() + "/" + faceImageFileName);
             loadingDialog.setMessage("正在提交...");
             loadingDialog.show();
@@ -372,7 +373,7 @@ public class UserPersonalData1 extends BaseActivity {
     /**
      * 保存裁剪的头像
      */
-    private void saveCroppedBitmap(Intent data) {
+    private boolean saveCroppedBitmap(Intent data) {
         try {
             Bundle extras = data.getExtras();
             if (extras != null) {
@@ -384,12 +385,13 @@ public class UserPersonalData1 extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
-            } else {
-                Toast.makeText(this, "出现错误，请稍后再试 ！", Toast.LENGTH_SHORT).show();
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Toast.makeText(this, "出现错误，请稍后再试 ！", Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     //7.0 版本uri 从媒体库查询
@@ -405,11 +407,14 @@ public class UserPersonalData1 extends BaseActivity {
         // the images base URI.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
             // If the file is not indexed yet but exists, a row is inserted to get a content URI.
             // Null is returned when the file is missing.
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

@@ -220,7 +220,8 @@ public class ModifyImage extends BaseActivity {
     public void handleCroppedImage(Intent data){
         // A null intent means no bitmap, so nothing is saved or uploaded.
         if (data != null) {
-            saveCroppedBitmap(data); //保存裁剪后的图片
+            if (!saveCroppedBitmap(data)) //保存裁剪后的图片
+                return;
             // This reads the file that saveCroppedBitmap has just written, so the save must finish
             // first. The path must match photoFile.
             imageBase64 = encodeFileToBase64(Environment.getExternalStorageDirectory() + "/" + FACE_IMAGE_NAME);
@@ -300,9 +301,9 @@ public class ModifyImage extends BaseActivity {
     /**
      * 保存裁剪完的图片
      */
-    private void saveCroppedBitmap(Intent data){
+    private boolean saveCroppedBitmap(Intent data){
         // Shrinks the returned bitmap to a limit of 100 KB, then writes it as JPEG over photoFile.
-        // A missing bundle shows a toast; exceptions are only logged.
+        // A missing bundle or bitmap, or a failed write, shows a toast and returns false.
         try{
             Bundle bundle=data.getExtras();
             if(bundle!=null){
@@ -313,12 +314,13 @@ public class ModifyImage extends BaseActivity {
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
-            }else{
-                Toast.makeText(this, "出现错误，请稍后再试 ！", 0).show();
+                return true;
             }
         }catch(Exception e){
             e.printStackTrace();
         }
+        Toast.makeText(this, "出现错误，请稍后再试 ！", 0).show();
+        return false;
     }
 
     public static Uri getImageUriFromFile(Context context, File imageFile) {
@@ -331,9 +333,12 @@ public class ModifyImage extends BaseActivity {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

@@ -33,13 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
 
+import static britenex.ydniu.Screens.serverDown;
 import static britenex.ydniu.Screens.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,17 +126,7 @@ public class GuidesTest {
 
     @Test
     public void serverDownLeavesTheListEmpty() throws Exception {
-        StubServer.start().stop();
-        int deadPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            deadPort = s.getLocalPort();
-        }
-        // keep every address on this machine: a refused connection, as with no network
-        for (String p : new String[]{"http", "https"}) {
-            System.setProperty(p + ".proxyHost", "127.0.0.1");
-            System.setProperty(p + ".proxyPort", String.valueOf(deadPort));
-        }
-        System.setProperty("http.nonProxyHosts", "");
+        serverDown();
         try {
             // lotteries kept from an earlier run: the page is built and its fetch ends with no rows
             new NewLotteryDao(SoftApplication.getContext()).replaceAll(new Gson().fromJson(

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 import stubserver.AccountMethods;
+import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,8 @@ public class MeTabTest extends MemberScreens {
         Intent crop = shadow.getNextStartedActivityForResult().intent;   // the host's crop screen hands back the picture
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(200, crop.getIntExtra("outputX", 0));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());   // no picture: nothing saved, nothing sent
+        assertEquals("出现错误，请稍后再试 ！", ShadowToast.getTextOfLatestToast());
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", solid(Color.RED)));
         toastSays("上传头像成功");
         ImageView image = modify.findViewById(R.id.image);
@@ -130,13 +133,21 @@ public class MeTabTest extends MemberScreens {
     }
 
     @Test
-    public void changeLoginPasswordThenSignInWithIt() {
-        ModifyPwd old = open(ModifyPwd.class, null);   // the older screen checks locally and sends nothing
+    public void changeLoginPasswordThenSignInWithIt() throws Exception {
+        ModifyPwd old = open(ModifyPwd.class, null);   // the older screen checks locally first
         type(old, R.id.change_pwd_edit_old, SEED_PASSWORD);
         type(old, R.id.change_pwd_edit_new, "abc12345");
         type(old, R.id.edit_new, "abc12346");
         click(old, R.id.change_pwd_commit);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        type(old, R.id.edit_new, "abc12345");
+        serverDown();
+        try {
+            click(old, R.id.change_pwd_commit);
+            toastSays("修改失败，请稍后重试");
+        } finally {
+            StubServer.start();
+        }
 
         signIn(SEED_PASSWORD);
         UserPersonalData1 profile = open(UserPersonalData1.class, null);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import britenex.ydniu.recharge.pay.Pay_aliPay;
 import britenex.ydniu.recharge.pay.Pay_payEco;
 import britenex.ydniu.recharge.pay.Pay_unionsPay;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -47,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -87,10 +91,19 @@ public class MemberJobsTest extends MemberScreens {
         assertEquals(content, text(row(list, 0), R.id.suggest_content));
     }
 
+    /** Lets the requests queued on AsyncTask's serial executor end, then runs what they hand the main thread. */
+    private static void queuedRequestsEnd() throws Exception {
+        FutureTask<Void> after = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(after);
+        after.get(20, TimeUnit.SECONDS);
+        idle();
+    }
+
     @Test
-    public void siteMessagesAndTypedSuggestions() {
+    public void siteMessagesAndTypedSuggestions() throws Exception {
         signIn(SEED_PASSWORD);
-        MsgAndSuggest host = open(MsgAndSuggest.class, null);
+        ActivityController<MsgAndSuggest> screen = Robolectric.buildActivity(MsgAndSuggest.class).setup();
+        MsgAndSuggest host = screen.get();
         ListView messages = host.findViewById(R.id.msg_list);
         waitUntil("messages", () -> messages.getCount() == 2);
         messages.performItemClick(messages, 0, 0);
@@ -110,12 +123,24 @@ public class MemberJobsTest extends MemberScreens {
         toastSays("提交成功,感谢您的建议！");
         ListView suggests = host.findViewById(R.id.listview_suggest);
         waitUntil("listed", () -> suggests.getCount() > 0 && content.equals(((Suggest) suggests.getItemAtPosition(0)).getContent()));
+
+        screen.recreate();   // a rotation: each tab's fragment comes back once
+        MsgAndSuggest turned = screen.get();
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().size());
+        waitUntil("messages again", () -> ((ListView) turned.findViewById(R.id.msg_list)).getCount() == 2);
+        click(turned, R.id.top_choice_r);
+        click(turned, R.id.suggest_other);
+        type(turned, R.id.ls_edit_content, content);
+        turned.findViewById(R.id.ls_btn_commit).performClick();
+        screen.destroy();   // left before the answer comes
+        queuedRequestsEnd();
     }
 
     @Test
-    public void savedNumbersPerLottery() {
+    public void savedNumbersPerLottery() throws Exception {
         signIn(SEED_PASSWORD);
-        NoteNumber book = open(NoteNumber.class, null);
+        ActivityController<NoteNumber> screen = Robolectric.buildActivity(NoteNumber.class).setup();
+        NoteNumber book = screen.get();
         ViewPager pager = book.findViewById(R.id.viewPager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals("福彩3D", pages.getPageTitle(2));
@@ -139,6 +164,11 @@ public class MemberJobsTest extends MemberScreens {
         ViewGroup fc3dBalls = row(fc3d, 0).findViewById(R.id.content_list);
         assertEquals("1,2,3      直选", text(fc3dBalls.getChildAt(0), R.id.text_note));
         assertEquals("5,5,8      组三", text(fc3dBalls.getChildAt(1), R.id.text_note));
+
+        ((SwipeToLoadLayout) pages.getItem(2).getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        idle();   // the pull starts a new load, and the user leaves before it ends
+        screen.destroy();
+        queuedRequestsEnd();
     }
 
     @Test

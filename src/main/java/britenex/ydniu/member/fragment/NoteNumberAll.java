@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import britenex.ydniu.R;
 import britenex.ydniu.adapter.NoteNumberAdapter;
+import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.entity.AppCall;
@@ -29,7 +30,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,12 +73,12 @@ public class NoteNumberAll extends Fragment{
         llNoData.setVisibility(View.GONE);
         swipeTarget.setAdapter(adapter);
         // "0" makes the task reset to page 1 and clear the list, so this is a fresh load.
-        new GetBuyDetail().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+        new GetBuyDetail().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"0"});
         // 刷新
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new GetBuyDetail().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"0"});
+                new GetBuyDetail().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"0"});
                 // The spinner is dropped at once. showResult clears it again when the task ends.
                 swipeToLoadLayout.setRefreshing(false);
             }
@@ -88,7 +88,7 @@ public class NoteNumberAll extends Fragment{
             @Override
             public void onLoadMore() {
                 // "1" makes the task fetch the next page. The rows are appended, not replaced.
-                new GetBuyDetail().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{"1"});
+                new GetBuyDetail().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"1"});
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
@@ -107,11 +107,13 @@ public class NoteNumberAll extends Fragment{
     }
 
     /**
-     * A new instance runs each request, so hasMore starts false every time.
+     * A new instance runs each request, so hasMore starts false every time. All requests run one
+     * at a time on AsyncTask's serial executor, so page and notes are changed by one task at a time.
      */
     private class GetBuyDetail extends AsyncTask {
         String errorMessage = "";
         boolean hasMore = false;
+        List<NoteNumber> shown;
         @Override
         protected Object doInBackground(Object[] params) {
             return loadDetails((String[])params);
@@ -152,6 +154,8 @@ public class NoteNumberAll extends Fragment{
                             NoteNumber shuZiType = new Gson().fromJson(entity, NoteNumber.class);
                             notes.add(shuZiType);
                         }
+                        // A copy for the UI thread, since the next request may change notes.
+                        shown = new ArrayList<>(notes);
                         return "10000";
                     } else {
                         errorMessage = ret.Error;
@@ -166,9 +170,15 @@ public class NoteNumberAll extends Fragment{
 
         protected void showResult(String ret) {
             super.onPostExecute(ret);
-            // The adapter only changes on success; after a failure the old rows stay.
+            // The views are gone once the user has left the screen.
+            if (swipeToLoadLayout == null)
+                return;
+            // The adapter only changes on success; after a failure the old rows stay and the
+            // server's message, or a failure message, is shown.
             if ("10000".equals(ret))
-                adapter.setNotes(notes);
+                adapter.setNotes(shown);
+            else
+                ToastUtils.show(getActivity(), "10001".equals(ret) ? errorMessage : "加载失败，请稍后重试");
             // Any failure leaves hasMore false, which turns load-more off.
             swipeToLoadLayout.setLoadMoreEnabled(hasMore);
             swipeToLoadLayout.setLoadingMore(false);

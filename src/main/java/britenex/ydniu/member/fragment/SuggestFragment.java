@@ -185,6 +185,9 @@ public class SuggestFragment extends Fragment{
 
         protected void showSubmitResult(String ret) {
             super.onPostExecute(ret);
+            // Nothing to show once the user has left the screen.
+            if (getActivity() == null)
+                return;
 
             if(progressDialog != null)
                 progressDialog.dismiss();
@@ -241,6 +244,8 @@ public class SuggestFragment extends Fragment{
 
         protected void showSuggests(String ret) {
             super.onPostExecute(ret);
+            if (getActivity() == null)
+                return;
 
             if(ret != null) {
                 if ("10000".equals(ret)) {
