@@ -183,6 +183,7 @@ public class SoftApplication extends MultiDexApplication {
     public void onCreate() {
         // ImageLoader must be initialized before any view asks it for an image.
         super.onCreate();
+        instance = this;
         // 配置ImageLoader ，及其主要参数
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.empty_photo)
                 .showImageOnFail(R.mipmap.empty_photo)

@@ -39,6 +39,8 @@ public class FoundationTest {
         assertNotNull(SoftApplication.getContext());
         assertNotNull(SoftApplication.publicKey);
         assertNotNull(SoftApplication.privateKey);
+        SoftApplication.getInstance().loadPackageInfo();
+        assertEquals(SoftApplication.versionName, SoftApplication.getInstance().appVersionName);
         // createTables runs in one try block: the last table exists only if none before it failed.
         assertTrue(DatabaseHelper.getInstance(app).getDao(NewsLottery.class).isTableExists());
     }

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -251,7 +252,8 @@ public class TalkAreaTest {
         me.Code = "U1001";
         me.Name = "彩民小王";
         SoftApplication.userInfo = me;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         TalkModules talk = tab(main, R.id.bottom_talk_layout, TalkModules.class);
         View v = talk.getView();
         View modules = v.findViewById(R.id.module_recycle);
@@ -270,8 +272,22 @@ public class TalkAreaTest {
         TextView attention = (TextView) v.findViewById(R.id.attention_talk_count);
         waitUntil("unread followed posts", () -> attention.getVisibility() == View.VISIBLE && attention.getText().toString().equals("4"));
 
+        talk.pageSize = 2;
         v.findViewById(R.id.top_tv_right).performClick();
         View posts = v.findViewById(R.id.swipe_target);
+        waitUntil("first page of followed posts", () -> rows(posts) == 2);
+        // a failed next page is asked for again by the next load-more
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) v.findViewById(R.id.swipeToLoadLayout);
+        JsonObject seedTalk = StubServer.seed().getAsJsonObject("talk");
+        JsonArray seedPosts = (JsonArray) seedTalk.remove("posts");
+        try {
+            swipe.setLoadingMore(true);
+            idle();
+            waitUntil("failed page", () -> talk.pageNo == 1);
+        } finally {
+            seedTalk.add("posts", seedPosts);
+        }
+        swipe.setLoadingMore(true);
         waitUntil("followed posts", () -> rows(posts) == 4);
         assertTrue(row(posts, 0).contains("双色球2024151期红球分析"));
         assertTrue(row(posts, 0).contains("本期看好中区号码👍"));
@@ -287,6 +303,14 @@ public class TalkAreaTest {
         rv.getAdapter().bindViewHolder(h, 4);
         h.itemView.findViewById(R.id.view_item).performClick();
         assertNotNull(started(Video_activity.class));
+
+        // the badge count that comes back after the screen is closed is dropped
+        tab(main, R.id.bottom_home_layout, Fragment.class);
+        App.errorCount = -1;
+        tab(main, R.id.bottom_talk_layout, TalkModules.class);
+        screen.pause().stop().destroy();
+        waitUntil("count after close", () -> App.errorCount != -1);
+        idle();
     }
 
     @Test

@@ -64,18 +64,19 @@ public class BannerAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Clicks do nothing while no remote images exist. Only entries with a
-					// non-empty URL open NewsNoticeDetail.
+					// Clicks do nothing while no remote images exist. An entry with an empty
+					// URL opens NewsNoticeDetail at the page built from its id.
 					if (Home.imageList.size() == 0)
 						return;
 					ImageInfo info = Home.imageList.get(position % Home.imageList.size());
 					Intent i = new Intent(context, NewsNoticeDetail.class);
 					if (TextUtils.isEmpty(info.getUrl())) {
 						String imageUrl = "http://m.lottery.example/info//wzgg/" + info.getId() + ".html";
+						i.putExtra(LotStr.urlKey, imageUrl);
 					} else {
 						i.putExtra(LotStr.urlKey, info.getUrl());
-						context.startActivity(i);
 					}
+					context.startActivity(i);
 				}
 			});
 		} catch (Exception ex) {

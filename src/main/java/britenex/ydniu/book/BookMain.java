@@ -5,12 +5,14 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import britenex.ydniu.BaseFragmentActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.book.fragment.BookList;
+import britenex.ydniu.common.ToastUtils;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.db.dao.NewLotteryDao;
 import britenex.ydniu.entity.AppCall;
@@ -237,6 +239,8 @@ public class BookMain extends BaseFragmentActivity {
                 }
 
                 tvWord.performClick();
+            } else if (!dataLoaded && !TextUtils.isEmpty(errorMessage)) {
+                ToastUtils.show(BookMain.this, errorMessage);
             }
 
         }

@@ -52,7 +52,7 @@ public class Recommend extends Fragment {
      */
     private String lotteryId = "5";
     private List<NewsColumnBean>columns=new ArrayList<>();
-    private String[] columnNames,columnIds;
+    private volatile String[] columnNames,columnIds;
 
     public int selectedPosition;
     @Bind(R.id.arrow) View arrow;
@@ -82,6 +82,9 @@ public class Recommend extends Fragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_selected_lotId:
+                if (columnNames == null) {
+                    break;
+                }
                 AnimUtil.getInstance().rotateArrow(arrow, 0);
                 PopUtils.showPopup(getContext(), columnNames, topPayTvTitle, selectedPosition, new PopUtils.OnItemClick() {
                     @Override
@@ -186,19 +189,22 @@ public class Recommend extends Fragment {
             Recommend.this.columns.clear();
             Recommend.this.columns.addAll(select);
             // There is one extra name slot for the edit entry. For example, 2 stored columns give
-            // columns of size 3, columnIds of size 3 and columnNames of size 4.
-            columnNames = new String[columns.size()+1];
-            columnIds = new String[columns.size()];
+            // columns of size 3, columnIds of size 3 and columnNames of size 4. The arrays are
+            // filled first and then set together, so the popup never reads a half-filled one.
+            String[] newNames = new String[columns.size()+1];
+            String[] newIds = new String[columns.size()];
             for(int i = 0;i< columns.size();i++){
-                columnNames[i] = columns.get(i).getName();
-                columnIds[i] = columns.get(i).getLottery_id();
+                newNames[i] = columns.get(i).getName();
+                newIds[i] = columns.get(i).getLottery_id();
                 // If several columns match, the last match wins. If none matches, selectedPosition
                 // keeps its previous value.
                 if(columns.get(i).getLottery_id().equals(lotteryId)){
                     selectedPosition=i;
                 }
             }
-            columnNames[columns.size()] = "编辑栏目";
+            newNames[columns.size()] = "编辑栏目";
+            columnIds = newIds;
+            columnNames = newNames;
             return "success";
         }
     }

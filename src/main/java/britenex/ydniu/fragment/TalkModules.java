@@ -195,6 +195,10 @@ public class TalkModules extends Fragment {
             new GetMyAttentionTalkData(pageSize, pageNo, talks, talkInfoDao, new GetMyAttentionTalkData.OnGetData() {
                 @Override
                 public void onGetData(List<TalkInfo> list, int count) {
+                    // A failed page is asked for again on the next load-more.
+                    if (list == null && pageNo > 1) {
+                        pageNo--;
+                    }
                     if (list != null && list.size() > 0) {
                         talks.addAll(list);
                         talkAdapter.setTalks(talks);
@@ -401,6 +405,9 @@ public class TalkModules extends Fragment {
         }
 
         protected void onCountResult(Integer result) {
+            if (!isAdded()) {
+                return;
+            }
             if (10001 == result) {
                 Toast.makeText(getContext(), "网络有点慢哦!", Toast.LENGTH_SHORT).show();
             }
@@ -442,6 +449,8 @@ public class TalkModules extends Fragment {
                         } else {
                             topUserState = 1;
                         }
+                    } else {
+                        topUserState = -1;
                     }
                 }
             });

@@ -14,6 +14,7 @@ import britenex.ydniu.common.PreferencesUtil;
 import britenex.ydniu.config.App;
 import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
+import britenex.ydniu.db.DatabaseHelper;
 import britenex.ydniu.db.dao.NewLotteryDao;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.entity.NewsLottery;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static britenex.ydniu.Screens.toastSays;
 import static britenex.ydniu.Screens.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +140,10 @@ public class GuidesTest {
         }
         System.setProperty("http.nonProxyHosts", "");
         try {
+            // no lotteries kept: the screen says why it stays empty
+            DatabaseHelper.getInstance(SoftApplication.getContext()).getDao(NewsLottery.class).deleteBuilder().delete();
+            open("福彩3D", 6);
+            toastSays("没有可用的网络");
             // lotteries kept from an earlier run: the page is built and its fetch ends with no rows
             new NewLotteryDao(SoftApplication.getContext()).replaceAll(new Gson().fromJson(
                     StubServer.seed().get("lotteries"), new TypeToken<List<NewsLottery>>() {

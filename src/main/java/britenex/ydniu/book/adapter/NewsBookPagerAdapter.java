@@ -37,7 +37,7 @@ public class NewsBookPagerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The placeholder is picked by id % 7, so only indexes 0 to 6 are reached. For example, id 23
      * gives 23 % 7 = 2, which is mori3.
      */
-    int[] placeholderImages = new int[]{R.mipmap.mori1, R.mipmap.mori2, R.mipmap.mori3, R.mipmap.mori3, R.mipmap.mori4,
+    int[] placeholderImages = new int[]{R.mipmap.mori1, R.mipmap.mori2, R.mipmap.mori3, R.mipmap.mori4,
             R.mipmap.mori5, R.mipmap.mori6, R.mipmap.mori7};
 
     public NewsBookPagerAdapter(Context context, String lotName) {
