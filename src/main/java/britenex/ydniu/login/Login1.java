@@ -344,6 +344,8 @@ public class Login1 extends BaseActivity {
             } else if (10001 == result) {
 
                 Toast.makeText(Login1.this, lastError, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Login1.this, "网络出现错误", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -506,6 +508,8 @@ public class Login1 extends BaseActivity {
             intent.putExtra("position",2);
             startActivity(intent);
             finish();
+        } else {
+            Toast.makeText(Login1.this, "登录失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -97,9 +98,17 @@ public class RegisterStep3 extends BaseActivity {
         protected String register(String... params) {
             try {
                 TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                // Any exception here, including from the device id call, is caught below and makes
-                // the result null.
-                String imei = UtilsMd5.md5(tm.getDeviceId());
+                String deviceId;
+                try {
+                    deviceId = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    deviceId = null;
+                }
+                // Refused (no phone-state permission) or none (no phone; null from Android 10 on):
+                // the Android id names the device, as at sign-in. Any other exception here is caught
+                // below: the result is null and the user is told.
+                String imei = UtilsMd5.md5(deviceId != null ? deviceId
+                        : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
                 AppCall appCall = User.mobileRegister(params[0], params[1], params[2], params[3], App.launchCount, "", imei);
                 if (appCall != null) {
                     if ("".equals(appCall.Error)) {
@@ -120,6 +129,7 @@ public class RegisterStep3 extends BaseActivity {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                errorMessage = "注册失败";
             }
             return null;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -78,6 +79,16 @@ public class AccountTest {
         User.logout();
     }
 
+    /** Runs the steps while no server can be reached (a refused connection), then points at the stand-in again. */
+    private static void serverDown(Runnable steps) {
+        System.setProperty("http.proxyPort", "9");
+        try {
+            steps.run();
+        } finally {
+            StubServer.start();
+        }
+    }
+
     private static String newMobile() {
         return "139" + String.format("%08d", new Random().nextInt(100000000));
     }
@@ -127,10 +138,13 @@ public class AccountTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Opens RegisterStep3 as RegisterStep2 does (the number and its code) and sends the password abc123. */
+    /**
+     * Opens RegisterStep3 as RegisterStep2 does (the number and its code) and sends the password abc123, on a phone
+     * that refuses the device id (the app never asks for the phone-state permission) and has an Android id.
+     */
     private static void sendPassword(String mobile, String code) {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
+        shadowOf(app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5b3e9f0c21d4a7e8");
         Intent intent = new Intent().putExtra(LotStr.chartNameKey, mobile).putExtra(LotStr.chartCodeKey, code);
         RegisterStep3 step3 = open(RegisterStep3.class, intent);
         type(step3, R.id.edit_pwd, "abc123");
@@ -160,6 +174,11 @@ public class AccountTest {
     public void signInWithPasswordThenSignOut() {
         Login1 login = open(Login1.class, null);
         type(login, R.id.edit_UserName, SEED_MOBILE);
+        type(login, R.id.edit_pwd, "123456");
+        serverDown(() -> {
+            click(login, R.id.text_login);
+            toastSays("网络出现错误");
+        });
         type(login, R.id.edit_pwd, "654321");
         click(login, R.id.text_login);
         toastSays("用户名或密码错误");
@@ -294,6 +313,10 @@ public class AccountTest {
     @Test
     public void signInThroughQQ() {
         Login1 login = open(Login1.class, null);
+        serverDown(() -> {
+            click(login, R.id.qq_login);
+            toastSays("登录失败");
+        });
         click(login, R.id.qq_login);
         Intent main = started(MainActivity.class);
         assertEquals(2, main.getIntExtra("position", -1));
