@@ -336,6 +336,8 @@ public class Login1 extends BaseActivity {
                 if (chkSavePwd.isChecked()) {
                     PreferencesUtil.putString(Login1.this, AppStr.SAVE_PWD_KEY, "1");
                     PreferencesUtil.putString(Login1.this, UrlEncodeUtils.encode(userName), UrlEncodeUtils.encode(password));
+                } else {
+                    PreferencesUtil.putString(Login1.this, UrlEncodeUtils.encode(userName), "");
                 }
                 PreferencesUtil.putString(Login1.this,"UserName",userName);//保存最后登陆的用户名
                 //实时将新的登陆用户身份添加进去
