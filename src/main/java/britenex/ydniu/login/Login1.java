@@ -336,6 +336,8 @@ public class Login1 extends BaseActivity {
                 if (chkSavePwd.isChecked()) {
                     PreferencesUtil.putString(Login1.this, AppStr.SAVE_PWD_KEY, "1");
                     PreferencesUtil.putString(Login1.this, UrlEncodeUtils.encode(userName), UrlEncodeUtils.encode(password));
+                } else {
+                    PreferencesUtil.putString(Login1.this, UrlEncodeUtils.encode(userName), "");
                 }
                 PreferencesUtil.putString(Login1.this,"UserName",userName);//保存最后登陆的用户名
                 //实时将新的登陆用户身份添加进去
@@ -344,6 +346,8 @@ public class Login1 extends BaseActivity {
             } else if (10001 == result) {
 
                 Toast.makeText(Login1.this, lastError, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Login1.this, "网络出现错误", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -506,6 +510,8 @@ public class Login1 extends BaseActivity {
             intent.putExtra("position",2);
             startActivity(intent);
             finish();
+        } else {
+            Toast.makeText(Login1.this, "登录失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
