@@ -53,7 +53,7 @@ public class X5Ticket {
     /**
      * C(n, k), 0 when k is negative or larger than n.
      */
-    private static long combination(int n, int k) {
+    public static long combination(int n, int k) {
         if (k < 0 || k > n) {
             return 0;
         }

@@ -441,6 +441,10 @@ public class Fc3DFilter extends BaseActivity {
         // filterItemClick handles its clicks.
         filterLayout = new FilterLinearLayout(ll_filterIndex, filterIndexBeans, playType);
         filterLayout.setOnItemClickListener(filterItemClick);
+        // The sections follow the rebuilt index, also after a switch of play (group plays skip 同号).
+        for (int i = 0; i < filterIndexBeans.size(); i++) {
+            updateLayoutVisibility(filterIndexBeans.get(i), playType != 0 && i == filterIndexBeans.size() - 1 ? i + 1 : i);
+        }
     }
 
 

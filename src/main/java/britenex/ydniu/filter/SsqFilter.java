@@ -1028,15 +1028,15 @@ public class SsqFilter extends BaseActivity {
     }
 
     //写入文件
-    class saveToFile extends AsyncTask<ArrayList<List<Integer>>, Void, Void> {
+    class saveToFile extends AsyncTask<ArrayList<List<Integer>>, Void, Boolean> {
 
         @Override
-        protected Void doInBackground(ArrayList<List<Integer>>... params) {
+        protected Boolean doInBackground(ArrayList<List<Integer>>... params) {
             ArrayList<List<Integer>> result = params[0];
             // Written to a file named "filter" in the external storage root.
             File f = new File(Environment.getExternalStorageDirectory(), "filter");
+            BufferedWriter bw = null;
             try {
-                BufferedWriter bw;
                 // FileWriter without append replaces the previous result.
                 bw = new BufferedWriter(new FileWriter(f));
                 for (List<Integer> list : result) {
@@ -1057,21 +1057,29 @@ public class SsqFilter extends BaseActivity {
 
                 bw.flush();
                 bw.close();
+                return true;
             } catch (Exception e) {
-                // A write error is only printed. onPostExecute still opens the result screen.
+                // A write error is printed, and onPostExecute shows it instead of the result screen.
                 e.printStackTrace();
+                try {
+                    if (bw != null) bw.close();
+                } catch (Exception ignored) {
+                }
             }
 
-            return null;
+            return false;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean saved) {
+            super.onPostExecute(saved);
             loadingDialog.dismissLoading();
             isFiltering = false;
-            // Does not open the result screen if the activity closed while the tasks ran.
-            if (!isFinishing()) {
+            // A failed write shows a toast and no result screen. Nor does the result screen open if
+            // the activity closed while the tasks ran.
+            if (!saved) {
+                Toast.makeText(SsqFilter.this, "保存过滤结果失败", Toast.LENGTH_SHORT).show();
+            } else if (!isFinishing()) {
                 Intent intent = new Intent(SsqFilter.this, SsqFilterResult.class);
                 // Passes the count before filtering, not the filtered size.
                 intent.putExtra("total", totalBets);

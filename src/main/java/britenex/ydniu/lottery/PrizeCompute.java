@@ -321,32 +321,29 @@ public class PrizeCompute extends BaseActivity {
                         } else {
                             firstPrizeCount = 1;//否则为1
                         }
-                        secondPrizeCount = (int) combinations(blueCount - 1, 1);
+                        // Both blues are hit here, so no ticket is 5+1; the caller counts the
+                        // tickets with one blue hit in its own call.
+                        secondPrizeCount = 0;
                         thirdPrizeCount = (int) combinations(winRedCount, 4 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 1));
                         fourthPrizeCount = (int) combinations(winRedCount, 3 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 2));
-                        fourthPrizeCount += (int) combinations(winRedCount, 4 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 1)) * (int) combinations(blueCount - 1, 1);
-//计算红球中奖4+蓝球中奖1成立得情况数
-                        fifthPrizeCount = (int) combinations(winRedCount, 3 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 2)) * (int) combinations(blueCount - 1, 1);
-//计算红球中奖3+蓝球中奖1成立得情况数
-                        fifthPrizeCount += (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 3));
-                        sixthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 3)) * (int) combinations(blueCount - 1, 1);
-//计算红球中奖2+蓝球中奖1成立的情况数
-                        sixthPrizeCount += (int) combinations(winRedCount, 1 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 4));
+                        fifthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 3));
+                        sixthPrizeCount = (int) combinations(winRedCount, 1 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 4));
+                        sixthPrizeCount += (int) combinations(winRedCount, 0 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 5));
                     } else {
                         firstPrizeCount = 0;
                         secondPrizeCount = 0;
                         thirdPrizeCount = 0;
                         fourthPrizeCount = 0;
                         fifthPrizeCount = 0;
-                        // A k of 0 or 1 pays nothing here; only k == 2 still reaches the sixth
-                        // level.
+                        // With both blues hit, a k of 0 or 1 still pays the sixth level (1+2, 0+2)
+                        // on every ticket.
                         if ((winRedCount + winRedDragCount) == 2) {
-                            fifthPrizeCount = (int) combinations((winRedCount - winRedDragCount), 2) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount));
-                            sixthPrizeCount = (int) combinations((winRedCount - winRedDragCount), 1) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 1));
+                            fifthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount));
+                            sixthPrizeCount = (int) combinations(winRedCount, 1 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 1));
 
-                            sixthPrizeCount += (int) combinations((winRedCount - winRedDragCount), 0) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 2));
+                            sixthPrizeCount += (int) combinations(winRedCount, 0 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount + 2));
                         } else {
-                            sixthPrizeCount = 0;
+                            sixthPrizeCount = (int) combinations(redCount, 5 - redDragCount);
                         }
                     }
                 } else {//没有中奖蓝球，中奖判断
@@ -383,7 +380,7 @@ public class PrizeCompute extends BaseActivity {
                         thirdPrizeCount = 0;
                         fourthPrizeCount = 0;
                         fifthPrizeCount = 0;
-                        sixthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount)) * (int) combinations((blueCount - winBlueCount), 1);
+                        sixthPrizeCount = (int) combinations(winRedCount, 2 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount));
                     }
                 }
 //计算开奖中有1个蓝球
@@ -488,6 +485,10 @@ public class PrizeCompute extends BaseActivity {
                     thirdPrizeCount = 0;
                     fifthPrizeCount = 0;
                     sixthPrizeCount = (int) combinations(winRedCount, 3 - winRedDragCount) * (int) combinations((redCount - winRedCount), (5 - winRedCount - redDragCount));
+                } else {
+                    thirdPrizeCount = 0;
+                    fifthPrizeCount = 0;
+                    sixthPrizeCount = 0;
                 }
             }
             //有1个蓝球的时候
@@ -692,6 +693,9 @@ public class PrizeCompute extends BaseActivity {
                 //条件判断，红球加拖球的数量至少5个
                 if ((redCount + redDragCount) < 5) {
                     ToastUtils.show(this, "至少5个红球");
+//条件判断，蓝球加蓝拖的数量至少2个，否则一注也没有
+                } else if ((blueCount + blueDragCount) < 2) {
+                    ToastUtils.show(this, "至少2个蓝球");
                 }//条件判断，红球加拖球的数量最多35个
                 else if ((redCount + redDragCount) > 35) {
                     ToastUtils.show(this, "不能大于35");
@@ -943,19 +947,13 @@ public class PrizeCompute extends BaseActivity {
         linearLayoutList.setAdapter(prizeLotteryAdapter);
     }
 
-    //阶乘，递归
-    private static long factorial(int i) {
-        // Any i of 1 or less, including negative values, gives 1. For example, factorial(5) = 120.
-        return i > 1 ? i * factorial(i - 1) : 1;
-    }
-
     //从i个中取n个的组合数，参数不合法时为0
     public static long combinations(int i, int n) {
         long combination = 0;
         if (n == 0) {
             combination = 1;
         } else if (i > 0 && n >= 0 && i >= n) {
-            combination = factorial(i) / factorial(i - n) / factorial(n);
+            combination = X5Ticket.combination(i, n);
         }
         return combination;
     }

@@ -577,12 +577,6 @@ public class PrizeComputeSsq2 extends BaseActivity {
     }
 
 
-    //求阶乘
-    private static long factorial(int n) {
-        // Any n ≤ 1, including 0 and negatives, yields 1.
-        return (n > 1) ? n * factorial(n - 1) : 1;
-    }
-
     /** * 求组合数 (从m个数中取n个数)
      * @return 结果
      */
@@ -597,9 +591,7 @@ public class PrizeComputeSsq2 extends BaseActivity {
         }else if(m <= 0 || n < 0 || m < n){        //不合理的值
             result = 0;
         }else {
-            // Dividing m! by (m - n)! first leaves m(m - 1)…(m - n + 1), which n! divides exactly:
-            // C(5,2) = 120 / 6 / 2 = 10.
-            result = factorial(m) / factorial(m - n) / factorial(n);
+            result = X5Ticket.combination(m, n);
         }
 
         return result;

@@ -172,6 +172,12 @@ public class FilterTest {
             assertTrue(line, line.startsWith("01,02,"));
         }
         assertEquals("01,02,03,04,05,01,02", lines.get(0));
+
+        // A result that cannot be written (a folder where the file goes) opens no result screen.
+        File file = new File(Environment.getExternalStorageDirectory(), "filter");
+        assertTrue(file.delete() && file.mkdir());
+        assertNull(runSsqFilter(a));
+        assertEquals("保存过滤结果失败", toast());
     }
 
     @Test
@@ -231,6 +237,11 @@ public class FilterTest {
         click(a, R.id.tv_filter);
         assertEquals("没有符合的过滤结果", toast());
         assertNull(next(a));
+
+        // Back to direct play: 同号 and the index turned off in group six show again, as their entries are rebuilt selected.
+        selectPlay(a, 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_same_number).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_double_code_combination).getVisibility());
     }
 
     private static void selectPlay(Activity a, int play) {

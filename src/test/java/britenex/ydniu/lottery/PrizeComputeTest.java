@@ -103,6 +103,12 @@ public class PrizeComputeTest {
         assertEquals("红球", text(a, R.id.text_redBall1));
         click(a, R.id.lottery_prize);
         assertEquals("至少5个红球", ShadowToast.getTextOfLatestToast());
+
+        // One blue and no blue dan make no ticket.
+        pick(a, R.id.spinner_red1, 4, R.id.spinner_blue1, 0);
+        click(a, R.id.lottery_prize);
+        assertEquals("至少2个蓝球", ShadowToast.getTextOfLatestToast());
+        assertEquals("花费40 中奖 335  盈利295 \n", text(a, R.id.text_win));
     }
 
     @Test
@@ -162,6 +168,11 @@ public class PrizeComputeTest {
         pick(a, R.id.spinner_red1, 7, R.id.spinner_blue1, 1, R.id.spinner_red2, 0, R.id.spinner_blue2, 1);
         click(a, R.id.lottery_prize);
         assertWin(a, "花费112 中奖 140  盈利28 \n", "六等奖|28注|140元");
+
+        // 21 reds: C(21,6) needs more than 20!.
+        pick(a, R.id.spinner_red1, 20, R.id.spinner_blue1, 0, R.id.spinner_red2, 0, R.id.spinner_blue2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费108528 中奖 271320  盈利162792 \n", "六等奖|54264注|271320元");
     }
 
     @Test
@@ -191,6 +202,11 @@ public class PrizeComputeTest {
         pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red1, 4, R.id.spinner_blue2, 2);
         click(a, R.id.lottery_prize);
         assertWin(a, "花费10 中奖 25  盈利15 \n", "六等奖|5注|25元");
+
+        // 21 reds: C(21,5) needs more than 20!.
+        pick(a, R.id.spinner_redBile1, 0, R.id.spinner_red1, 20, R.id.spinner_blue2, 2);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费40698 中奖 101745  盈利61047 \n", "六等奖|20349注|101745元");
     }
 
     @Test
@@ -220,5 +236,42 @@ public class PrizeComputeTest {
                 R.id.spinner_red2, 3, R.id.spinner_bluebile2, 1);
         click(a, R.id.lottery_prize);
         assertWin(a, "花费4 中奖 20  盈利16 \n", "五等奖|2注|20元");
+    }
+
+    @Test
+    public void dltBlueDanAndBlueHitWithAllRedsCountsEachTicketOnce() {
+        PrizeCompute a = open(PrizeCompute.class, 39);
+        pick(a, R.id.spinner_red1, 4, R.id.spinner_blue1, 1, R.id.spinner_blueBile1, 1,
+                R.id.spinner_red2, 5, R.id.spinner_bluebile2, 1, R.id.spinner_blue2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费4 中奖 5250000  盈利5249996 \n", "一等奖|1注|5000000元", "二等奖|1注|250000元");
+
+        // The dan missed: every ticket holds four of the five reds.
+        pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red2, 5);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费20 中奖 41000  盈利40980 \n", "三等奖|5注|40000元", "四等奖|5注|1000元");
+    }
+
+    @Test
+    public void dltBlueDanWithFewRedHits() {
+        PrizeCompute a = open(PrizeCompute.class, 39);
+        // Both blues hit, two reds hit, one of them the dan.
+        pick(a, R.id.spinner_redBile1, 1, R.id.spinner_red1, 4, R.id.spinner_blueBile1, 1,
+                R.id.spinner_redBile2, 1, R.id.spinner_red2, 1, R.id.spinner_bluebile2, 1, R.id.spinner_blue2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费10 中奖 45  盈利35 \n", "五等奖|4注|40元", "六等奖|1注|5元");
+
+        pick(a, R.id.spinner_redBile2, 0, R.id.spinner_red2, 1);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费10 中奖 25  盈利15 \n", "六等奖|5注|25元");
+
+        // Only the blue dan hit, with two blues besides it.
+        pick(a, R.id.spinner_redBile1, 0, R.id.spinner_blue1, 1, R.id.spinner_red2, 2, R.id.spinner_blue2, 0);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费4 中奖 10  盈利6 \n", "六等奖|2注|10元");
+
+        pick(a, R.id.spinner_bluebile2, 0);
+        click(a, R.id.lottery_prize);
+        assertWin(a, "花费4 中奖 0  盈利-4 \n");
     }
 }
