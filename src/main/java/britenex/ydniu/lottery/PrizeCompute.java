@@ -947,12 +947,6 @@ public class PrizeCompute extends BaseActivity {
         linearLayoutList.setAdapter(prizeLotteryAdapter);
     }
 
-    //阶乘，递归
-    private static long factorial(int i) {
-        // Any i of 1 or less, including negative values, gives 1. For example, factorial(5) = 120.
-        return i > 1 ? i * factorial(i - 1) : 1;
-    }
-
     //从i个中取n个的组合数，参数不合法时为0
     public static long combinations(int i, int n) {
         long combination = 0;

@@ -577,12 +577,6 @@ public class PrizeComputeSsq2 extends BaseActivity {
     }
 
 
-    //求阶乘
-    private static long factorial(int n) {
-        // Any n ≤ 1, including 0 and negatives, yields 1.
-        return (n > 1) ? n * factorial(n - 1) : 1;
-    }
-
     /** * 求组合数 (从m个数中取n个数)
      * @return 结果
      */
