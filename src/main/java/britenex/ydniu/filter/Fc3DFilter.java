@@ -443,7 +443,7 @@ public class Fc3DFilter extends BaseActivity {
         filterLayout.setOnItemClickListener(filterItemClick);
         // The sections follow the rebuilt index, also after a switch of play (group plays skip 同号).
         for (int i = 0; i < filterIndexBeans.size(); i++) {
-            updateLayoutVisibility(filterIndexBeans.get(i), playType != 0 && i == filterIndexBeans.size() - 1 ? i + 1 : i);
+            updateLayoutVisibility(filterIndexBeans.get(i), sectionPosition(i));
         }
     }
 
@@ -563,7 +563,15 @@ public class Fc3DFilter extends BaseActivity {
         }
     };
     /**
-     * position is the index in filterIndexBeans. Each case shows or hides one section to match the
+     * The section of index entry i: the group plays have no 同号 entry, so their last entry (除3)
+     * is section 7, as FilterLinearLayout reports it on a click.
+     */
+    private int sectionPosition(int i) {
+        return playType != 0 && i == filterIndexBeans.size() - 1 ? i + 1 : i;
+    }
+
+    /**
+     * position is the section (sectionPosition). Each case shows or hides one section to match the
      * bean's isSelected, and positions without a case do nothing.
      */
     private void updateLayoutVisibility(SsqFilterBean data, int position) {
@@ -758,7 +766,7 @@ public class Fc3DFilter extends BaseActivity {
         //重置过滤指标
         for (int i = 0; i < filterIndexBeans.size(); i++) {
             filterIndexBeans.get(i).setIsSelected(true);
-            updateLayoutVisibility(filterIndexBeans.get(i), playType != 0 && i == filterIndexBeans.size() - 1 ? i + 1 : i);
+            updateLayoutVisibility(filterIndexBeans.get(i), sectionPosition(i));
         }
         // Redraws the index row after all beans have changed.
         filterLayout.bindItems(filterIndexBeans);
