@@ -79,16 +79,6 @@ public class AccountTest {
         User.logout();
     }
 
-    /** Runs the steps while no server can be reached (a refused connection), then points at the stand-in again. */
-    private static void serverDown(Runnable steps) {
-        System.setProperty("http.proxyPort", "9");
-        try {
-            steps.run();
-        } finally {
-            StubServer.start();
-        }
-    }
-
     private static String newMobile() {
         return "139" + String.format("%08d", new Random().nextInt(100000000));
     }
@@ -171,14 +161,17 @@ public class AccountTest {
     }
 
     @Test
-    public void signInWithPasswordThenSignOut() {
+    public void signInWithPasswordThenSignOut() throws Exception {
         Login1 login = open(Login1.class, null);
         type(login, R.id.edit_UserName, SEED_MOBILE);
         type(login, R.id.edit_pwd, "123456");
-        serverDown(() -> {
+        serverDown();
+        try {
             click(login, R.id.text_login);
             toastSays("网络出现错误");
-        });
+        } finally {
+            StubServer.start();
+        }
         type(login, R.id.edit_pwd, "654321");
         click(login, R.id.text_login);
         toastSays("用户名或密码错误");
@@ -311,12 +304,15 @@ public class AccountTest {
     }
 
     @Test
-    public void signInThroughQQ() {
+    public void signInThroughQQ() throws Exception {
         Login1 login = open(Login1.class, null);
-        serverDown(() -> {
+        serverDown();
+        try {
             click(login, R.id.qq_login);
             toastSays("登录失败");
-        });
+        } finally {
+            StubServer.start();
+        }
         click(login, R.id.qq_login);
         Intent main = started(MainActivity.class);
         assertEquals(2, main.getIntExtra("position", -1));
