@@ -62,7 +62,7 @@ public class SoftApplication extends MultiDexApplication {
      * Reads through the static context, which is assigned only in onCreate. Call this only after
      * that point.
      */
-    public static boolean isFirstLaunch() {
+    public static boolean isPayPwdOn() {
         return PreferencesUtil.b(context, AppStr.W);
     }
 

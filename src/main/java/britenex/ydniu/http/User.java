@@ -7,13 +7,13 @@ public class User {
 
     /**
      * Asks the server whether a payword is required. A null call, or any Error other than the
-     * empty string (including a null Error), falls back to SoftApplication.isFirstLaunch().
+     * empty string (including a null Error), falls back to SoftApplication.isPayPwdOn().
      */
     public static boolean isNeedPayword() {
         AppCall call = PostData.post("User.IsNeedPayword");
         boolean isNeedPayword;
         if (call == null || !"".equals(call.Error)) {
-            isNeedPayword = SoftApplication.isFirstLaunch();
+            isNeedPayword = SoftApplication.isPayPwdOn();
         } else {
             // Result is unboxed as a boolean, so a null or non-Boolean Result throws here instead
             // of falling back.

@@ -52,7 +52,7 @@ public class SetPayPwdState extends BaseActivity {
         textTitle.setText("支付密码");
         // The switch is only set when a user is logged in; otherwise it keeps its layout state.
         if (SoftApplication.userInfo != null) {
-            imageSwitch.setSelected(SoftApplication.isFirstLaunch());
+            imageSwitch.setSelected(SoftApplication.isPayPwdOn());
         }
     }
 
@@ -70,7 +70,7 @@ public class SetPayPwdState extends BaseActivity {
                 new UpdatePaywordAsync(editOldPwd.getText().toString(),
                         editNewPwd.getText().toString(),
                         editSurePwd.getText().toString(),
-                        SoftApplication.isFirstLaunch() ? 0 : 1,
+                        SoftApplication.isPayPwdOn() ? 0 : 1,
                         new OnGetDataListener() {
                             @Override
                             public void onGetData(Object data) {
@@ -99,21 +99,21 @@ public class SetPayPwdState extends BaseActivity {
                 DialogUtils.showInputDialog(this, new DialogUtils.DialogMessageClick() {
                     @Override
                     public void onConfirm(String str) {
-                        new UpdatePaywordShowTypeAsync(str, SoftApplication.isFirstLaunch() ? 0 : 1, new OnGetDataListener() {
+                        new UpdatePaywordShowTypeAsync(str, SoftApplication.isPayPwdOn() ? 0 : 1, new OnGetDataListener() {
                             @Override
                             public void onGetData(Object data) {
                                 if (data.toString().length() > 0) {
                                     // "10000" is the only success reply; any other non-empty reply
                                     // is shown as the error text.
                                     if ("10000".equals(data.toString())) {
-                                        // Stores the inverse of the current isFirstLaunch() value.
-                                        // The switch and the message below call isFirstLaunch()
+                                        // Stores the inverse of the current isPayPwdOn() value.
+                                        // The switch and the message below call isPayPwdOn()
                                         // again after this write.
-                                        PreferencesUtil.putBoolean(SetPayPwdState.this, AppStr.PAY_PWD_SHOW_TYPE, !SoftApplication.isFirstLaunch());
+                                        PreferencesUtil.putBoolean(SetPayPwdState.this, AppStr.PAY_PWD_SHOW_TYPE, !SoftApplication.isPayPwdOn());
                                         if (SoftApplication.userInfo != null) {
-                                            imageSwitch.setSelected(SoftApplication.isFirstLaunch());
+                                            imageSwitch.setSelected(SoftApplication.isPayPwdOn());
                                         }
-                                        String msg = "已" + (SoftApplication.isFirstLaunch() ? "开启!" : "关闭!");
+                                        String msg = "已" + (SoftApplication.isPayPwdOn() ? "开启!" : "关闭!");
                                         DialogUtils.showConfirmDialog(SetPayPwdState.this, msg, isFinishing(), null);
                                     } else {
                                         DialogUtils.showConfirmDialog(SetPayPwdState.this, data.toString(), isFinishing(), null);

@@ -229,7 +229,7 @@ public class MeTabTest extends MemberScreens {
                 confirm(alertSays(password.equals("pay888") ? "已开启!" : "支付密码错误"));
             }
             assertTrue(onOff.isSelected());
-            assertTrue(SoftApplication.isFirstLaunch());
+            assertTrue(SoftApplication.isPayPwdOn());
         } finally {
             User.updatePayword("pay888", SEED_PASSWORD, SEED_PASSWORD, 0);
         }
