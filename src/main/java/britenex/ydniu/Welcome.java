@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 public class Welcome extends Activity {
     @Bind(R.id.welcome_img) ImageView imagePage;
     private String pendingImageUrl = "";
-    welComeHandle handler = new welComeHandle(this);
+    WelcomeHandler handler = new WelcomeHandler(this);
 
     /**
      * A tap goes to main early. When the timer fires later, the isFinishing check in goToMain
@@ -103,10 +103,10 @@ public class Welcome extends Activity {
     /**
      * 创建Handler防止内存泄露
      */
-    static class welComeHandle extends Handler {
+    static class WelcomeHandler extends Handler {
         WeakReference<Welcome> activityRef;
 
-        welComeHandle(Welcome reference) {
+        WelcomeHandler(Welcome reference) {
             activityRef = new WeakReference<>(reference);
         }
 
