@@ -235,11 +235,11 @@ public class Home extends Fragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        // Loads news only when isVisibleToUser is false and nothing has been loaded yet, so an
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Loads news only when hidden is false and nothing has been loaded yet, so an
         // earlier successful load is not repeated.
-        if (!isVisibleToUser && (newsList == null || newsList.size() == 0)) {
+        if (!hidden && (newsList == null || newsList.size() == 0)) {
             loadNews();
         }
     }
@@ -358,9 +358,9 @@ public class Home extends Fragment {
      * Starts target with the given id under LotStr.LOTTERY_ID.
      */
     public void startLotteryActivity(int lotteryType, Class<?> target) {
-        Intent ssqIntent = new Intent(getContext(), target);
-        ssqIntent.putExtra(LotStr.LOTTERY_ID, lotteryType);
-        startActivity(ssqIntent);
+        Intent intent = new Intent(getContext(), target);
+        intent.putExtra(LotStr.LOTTERY_ID, lotteryType);
+        startActivity(intent);
     }
 
     /**
@@ -460,18 +460,17 @@ public class Home extends Fragment {
             // and 80 px and a 400 px banner whose top is at -200: startY is 246, maxY is 320, and
             // alpha is 246 / 320 * 255 = 196.03, truncated to 196.
             int startY = -out[1] + (int) Utils.dip2px(getContext(), 23);
-            int miniumY = (int) Utils.dip2px(getContext(), 40);
-            int maxY = viewFlow.getHeight() - miniumY;
+            int minimumY = (int) Utils.dip2px(getContext(), 40);
+            int maxY = viewFlow.getHeight() - minimumY;
             // maxY > 0 skips the update before the banner has a height. Once the header row is off
             // screen (firstVisibleItem > 0), the last alpha stays.
             if (viewFlow != null && maxY > 0 && firstVisibleItem == 0) {
-                // Alpha is 0 up to miniumY, rises linearly up to maxY, then stays at 255.
-                if (startY <= miniumY) {
+                // Alpha is 0 up to minimumY, rises linearly up to maxY, then stays at 255.
+                if (startY <= minimumY) {
                     searchBar.getBackground().setAlpha(0);
                     fakeStatusBar.getBackground().setAlpha(0);
                 } else if (startY < maxY) {
-                    Float f = (new Float(startY) / new Float(maxY) * 255);
-                    int alpha = f.intValue();
+                    int alpha = (int) ((float) startY / maxY * 255);
                     searchBar.getBackground().setAlpha(alpha);
                     fakeStatusBar.getBackground().setAlpha(alpha);
                 } else {
