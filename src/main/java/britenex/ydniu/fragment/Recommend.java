@@ -60,8 +60,8 @@ public class Recommend extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = View.inflate(getActivity(), R.layout.activity_recommend, null);
-        ButterKnife.bind(this,inflate);
+        View rootView = View.inflate(getActivity(), R.layout.activity_recommend, null);
+        ButterKnife.bind(this,rootView);
         columnDao = new NewsColumnBeanDao(getContext());
         initTitle();
         pagerAdapter = new MyPagerAdapter();
@@ -70,7 +70,7 @@ public class Recommend extends Fragment {
         tab.setSelectedPosition(0);
         // This fills columns, columnNames and columnIds. The popup in onClick reads those arrays.
         new GetDataFromDb().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
-        return inflate;
+        return rootView;
     }
 
     private void initTitle() {

@@ -115,8 +115,8 @@ public class TalkModules extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = View.inflate(getActivity(), R.layout.activity_talk_moldules, null);
-        ButterKnife.bind(this, inflate);
+        View rootView = View.inflate(getActivity(), R.layout.activity_talk_moldules, null);
+        ButterKnife.bind(this, rootView);
         attentionCount.setVisibility(View.GONE);
         moduleDao = new TalkModuleDao(getActivity());
         talkInfoDao = new TalkInfoDao(getContext());
@@ -170,7 +170,7 @@ public class TalkModules extends Fragment {
         //滚播榜
         loadRollBroadcast();
         updateHomeNotice();
-        return inflate;
+        return rootView;
     }
 
     /**
