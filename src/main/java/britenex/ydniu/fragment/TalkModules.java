@@ -177,15 +177,15 @@ public class TalkModules extends Fragment {
      * 添加视频直播模块
      */
     private void addDefaultModule() {
-        // Id 102 is appended after the server list, so this module is always last. save2Db stores
+        // Id 102 is appended after the server list, so this module is always last. Save2Db stores
         // it along with the others.
-        TalkModule shipPin = new TalkModule();
-        shipPin.setId(102);
-        shipPin.setName("视频直播");
-        shipPin.setDescription("培训.开奖");
+        TalkModule videoModule = new TalkModule();
+        videoModule.setId(102);
+        videoModule.setName("视频直播");
+        videoModule.setDescription("培训.开奖");
         //视频直播图标
-        shipPin.setAppBgUrl("11B9C4B365DB974C87C0F71403B70783");
-        modules.add(shipPin);
+        videoModule.setAppBgUrl("11B9C4B365DB974C87C0F71403B70783");
+        modules.add(videoModule);
     }
 
     public void loadAttentionTalks() {
@@ -373,8 +373,8 @@ public class TalkModules extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer aInt) {
-            onCountResult(aInt);
+        protected void onPostExecute(Integer result) {
+            onCountResult(result);
         }
 
         /**
@@ -457,7 +457,7 @@ public class TalkModules extends Fragment {
         }
     }
 
-    class save2Db extends AsyncTask {
+    class Save2Db extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] objects) {
             return saveModules((String[]) objects);
@@ -470,8 +470,8 @@ public class TalkModules extends Fragment {
         protected Integer saveModules(String... args) {
             try {
                 //保存本次响应签名
-                String lastDate = PreferencesUtil.getString(getActivity(), TalkModule.class.getName());
-                if (lastDate.equals(args[0])) {//签名未变时不更新
+                String lastSign = PreferencesUtil.getString(getActivity(), TalkModule.class.getName());
+                if (lastSign.equals(args[0])) {//签名未变时不更新
                     return 0;
                 } else {
                     PreferencesUtil.putString(getActivity(), TalkModule.class.getName(), args[0]);
@@ -545,9 +545,9 @@ public class TalkModules extends Fragment {
             super.onPostExecute(result);
             if (10000 == result) {
                 moduleAdapter.setModules(modules);
-                // save2Db compares this signature with the stored one and skips the rewrite when
+                // Save2Db compares this signature with the stored one and skips the rewrite when
                 // they are equal.
-                new save2Db().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{responseSign});
+                new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{responseSign});
             }
         }
     }
