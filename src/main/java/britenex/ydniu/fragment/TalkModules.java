@@ -153,14 +153,14 @@ public class TalkModules extends Fragment {
             @Override
             public void onRefresh() {
                 pageNo = 1;
-                TalkModules.this.loadAttentionTalks();
+                loadAttentionTalks();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageNo++;
-                TalkModules.this.loadAttentionTalks();
+                loadAttentionTalks();
             }
         });
         heMaiAdapter = new HomeHeMaiAdapter(getContext(), topUsers);
