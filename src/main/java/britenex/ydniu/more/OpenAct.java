@@ -100,7 +100,7 @@ public class OpenAct extends BaseActivity {
 
         @Override
         protected Integer doInBackground(String... params) {
-            Integer r = 0;
+            Integer result = 0;
             try {
                 AppCall appCall = Open.getOpenList();
                 if (appCall != null) {
@@ -118,26 +118,26 @@ public class OpenAct extends BaseActivity {
                             lotteries.add(openLottery);
                         }
                         addDefaultLotteries();
-                        r = 10000;
+                        result = 10000;
                     } else {
                         error = appCall.Error;
-                        r = 10001;
+                        result = 10001;
                     }
                 } else {
-                    r = 10002;
+                    result = 10002;
                 }
             } catch (Exception ee) {
                 ee.printStackTrace();
-                r = 10003;
+                result = 10003;
             }
-            return r;
+            return result;
         }
 
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
-            if (10000 == integer) {
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            if (10000 == result) {
                 sortLotteries();
                 adapter.setData(lotteries);
             }
@@ -145,8 +145,8 @@ public class OpenAct extends BaseActivity {
             swipeToLoadLayout.setRefreshing(false);
             new GetMatchIssuesAsy(context, new GetMatchIssuesAsy.OnGetDataListener() {
                 @Override
-                public void onGetData(HashMap<String, Issue> hashMap) {
-                    applyMatchIssues(hashMap);
+                public void onGetData(HashMap<String, Issue> matchIssues) {
+                    applyMatchIssues(matchIssues);
                 }
             });
         }
@@ -189,7 +189,7 @@ public class OpenAct extends BaseActivity {
             sortLotteries();
             adapter.setData(lotteries);
         }
-        save2Db saveToDb = new save2Db();
+        Save2Db saveToDb = new Save2Db();
         saveToDb.executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -232,32 +232,32 @@ public class OpenAct extends BaseActivity {
     }
 
     private void addDefaultLotteries() {
-        OpenLottery shakeSscLottery = new OpenLottery();
-        shakeSscLottery.setLotteryId(1003);
-        shakeSscLottery.setSortId(LotteryUtils.getSortId(1003));
-        shakeSscLottery.setLotteryName("快3");
-        shakeSscLottery.setOpenNumber("江苏 ,河南, 福建等12省开奖信息、走势图");
-        shakeSscLottery.setName(FormatterUtils.getDateText());
-        shakeSscLottery.setOpenFrequency("");
+        OpenLottery kuai3Lottery = new OpenLottery();
+        kuai3Lottery.setLotteryId(1003);
+        kuai3Lottery.setSortId(LotteryUtils.getSortId(1003));
+        kuai3Lottery.setLotteryName("快3");
+        kuai3Lottery.setOpenNumber("江苏 ,河南, 福建等12省开奖信息、走势图");
+        kuai3Lottery.setName(FormatterUtils.getDateText());
+        kuai3Lottery.setOpenFrequency("");
 
-        OpenLottery lotteryGxklsf = new OpenLottery();
-        lotteryGxklsf.setLotteryId(1005);
-        lotteryGxklsf.setSortId(LotteryUtils.getSortId(1005));
-        lotteryGxklsf.setLotteryName("11选5");
-        lotteryGxklsf.setOpenNumber("山东,浙江,广东等22省开奖信息,走势图");
-        lotteryGxklsf.setName(FormatterUtils.getDateText());
-        lotteryGxklsf.setOpenFrequency("");
-        OpenLottery lotteryJxsy = new OpenLottery();
-        lotteryJxsy.setSortId(LotteryUtils.getSortId(10012));
-        lotteryJxsy.setLotteryName("12选5");
-        lotteryJxsy.setOpenNumber("浙江,四川,辽宁3省开奖信息、走势图");
-        lotteryJxsy.setName(FormatterUtils.getDateText());
-        lotteryJxsy.setOpenFrequency("");
-        lotteryJxsy.setLotteryId(10012);
+        OpenLottery x11Lottery = new OpenLottery();
+        x11Lottery.setLotteryId(1005);
+        x11Lottery.setSortId(LotteryUtils.getSortId(1005));
+        x11Lottery.setLotteryName("11选5");
+        x11Lottery.setOpenNumber("山东,浙江,广东等22省开奖信息,走势图");
+        x11Lottery.setName(FormatterUtils.getDateText());
+        x11Lottery.setOpenFrequency("");
+        OpenLottery x12Lottery = new OpenLottery();
+        x12Lottery.setSortId(LotteryUtils.getSortId(10012));
+        x12Lottery.setLotteryName("12选5");
+        x12Lottery.setOpenNumber("浙江,四川,辽宁3省开奖信息、走势图");
+        x12Lottery.setName(FormatterUtils.getDateText());
+        x12Lottery.setOpenFrequency("");
+        x12Lottery.setLotteryId(10012);
 
-        lotteries.add(shakeSscLottery);
-        lotteries.add(lotteryGxklsf);
-        lotteries.add(lotteryJxsy);
+        lotteries.add(kuai3Lottery);
+        lotteries.add(x11Lottery);
+        lotteries.add(x12Lottery);
 
     }
 
@@ -269,7 +269,7 @@ public class OpenAct extends BaseActivity {
     /**
      * 保存到数据库中
      */
-    class save2Db extends AsyncTask<String, String, String> {
+    class Save2Db extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... params) {
