@@ -154,8 +154,7 @@ public class BookMain extends BaseFragmentActivity {
         }
 
         protected List<NewsLottery> loadLocalLotteries(Void... params) {
-            List<NewsLottery> localLotteries = lotteryDao.getAll();
-            return localLotteries;
+            return lotteryDao.getAll();
         }
 
         protected void applyLocalLotteries(List<NewsLottery> lotteries) {

@@ -44,7 +44,7 @@ public class H5Html extends BaseActivity{
 
         webView.getSettings().setJavaScriptEnabled(true);
 
-        WebViewClient wvclient = new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
@@ -57,8 +57,7 @@ public class H5Html extends BaseActivity{
                     loadingDialog.hideDelayed(1000L);
                 }
             }
-        };
-        webView.setWebViewClient(wvclient);
+        });
 
 
         webView.loadUrl(url);

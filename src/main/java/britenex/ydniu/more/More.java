@@ -68,13 +68,11 @@ public class More extends BaseActivity {
 				startActivity(intentp);
 				break;
 			case R.id.about_layout3:              //彩种设置
-				Intent intentCp = new Intent(More.this, LotterySet.class);
-				startActivity(intentCp);
+				startActivity(new Intent(More.this, LotterySet.class));
 				break;
 
 			case R.id.about_layout_net:          //测试网络状态
-				Intent netspeedIntent = new Intent(More.this, NetSpeedActivity.class);
-				startActivity(netspeedIntent);
+				startActivity(new Intent(More.this, NetSpeedActivity.class));
 				break;
 			case R.id.about_suggest:             //清除缓存
 				ImageLoader.getInstance().clearDiskCache();
@@ -82,18 +80,15 @@ public class More extends BaseActivity {
 				Toast.makeText(this,"清除完成!",Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.about_local:               //地域网络设置
-				Intent intentse = new Intent(More.this, LocalSetting.class);
-				startActivity(intentse);
+				startActivity(new Intent(More.this, LocalSetting.class));
 				break;
 			case R.id.about_layout7:            //版本更新
 				loadingDialog.setMessage("正在检测..");
 				loadingDialog.show();
-				CheckVersion check = new CheckVersion();
-				check.executeOnExecutor(Executors.newCachedThreadPool(), "");
+				new CheckVersion().executeOnExecutor(Executors.newCachedThreadPool(), "");
 				break;
 			case R.id.help_qitu_login:        //注销退出
-				LoginOut loginOut = new LoginOut();
-				loginOut.executeOnExecutor(Executors.newCachedThreadPool(),"");
+				new LoginOut().executeOnExecutor(Executors.newCachedThreadPool(),"");
 				break;
 			case R.id.top_text_r:             //常见问题
 				Intent intentFaq = new Intent(More.this, H5Html.class);

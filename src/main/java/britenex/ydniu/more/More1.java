@@ -53,12 +53,10 @@ public class More1 extends BaseActivity {
 			case R.id.about_layout7:            //版本更新
 				loadingDialog.setMessage("正在检测..");
 				loadingDialog.show();
-				CheckVersion check = new CheckVersion();
-				check.executeOnExecutor(Executors.newCachedThreadPool(), "");
+				new CheckVersion().executeOnExecutor(Executors.newCachedThreadPool(), "");
 				break;
 			case R.id.help_qitu_login:        //注销退出
-				LoginOut loginOut = new LoginOut();
-				loginOut.executeOnExecutor(Executors.newCachedThreadPool(),"");
+				new LoginOut().executeOnExecutor(Executors.newCachedThreadPool(),"");
 				break;
 		}
 	}

@@ -85,13 +85,11 @@ public class OpenAct extends BaseActivity {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                GetOpenNumber getOpenNumber = new GetOpenNumber();
-                getOpenNumber.executeOnExecutor(Executors.newCachedThreadPool(), "");
+                new GetOpenNumber().executeOnExecutor(Executors.newCachedThreadPool(), "");
             }
 
         });
-        GetOpenNumber getOpenNumber = new GetOpenNumber();
-        getOpenNumber.executeOnExecutor(Executors.newCachedThreadPool(), "");
+        new GetOpenNumber().executeOnExecutor(Executors.newCachedThreadPool(), "");
     }
 
     class GetOpenNumber extends AsyncTask<String, Integer, Integer> {
@@ -189,8 +187,7 @@ public class OpenAct extends BaseActivity {
             sortLotteries();
             adapter.setData(lotteries);
         }
-        Save2Db saveToDb = new Save2Db();
-        saveToDb.executeOnExecutor(Executors.newCachedThreadPool());
+        new Save2Db().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     public int findLotteryIndex(int lotteryId) {

@@ -111,14 +111,12 @@ public class NewsBookPager {
 
         @Override
         protected List<NewsInfo> doInBackground(Void... params) {
-            List<NewsInfo> newses = readCachedNews(params);
-            return newses;
+            return readCachedNews(params);
         }
 
         protected List<NewsInfo> readCachedNews(Void... params) {
 
-            List<NewsInfo> newses = newsInfoDao.queryByIndexTypeCodeLotCode(indexType, category, lotCode);
-            return newses;
+            return newsInfoDao.queryByIndexTypeCodeLotCode(indexType, category, lotCode);
         }
 
         @Override
@@ -152,8 +150,7 @@ public class NewsBookPager {
     private class GetData extends AsyncTask<Void, Void, List<NewsInfo>> {
         @Override
         protected List<NewsInfo> doInBackground(Void... arg0) {
-            List<NewsInfo> newses = fetchNews(arg0);
-            return newses;
+            return fetchNews(arg0);
         }
 
         protected List<NewsInfo> fetchNews(Void... args) {
