@@ -62,10 +62,10 @@ public class More extends BaseActivity {
 				startActivity(intent);
 				break;
 			case R.id.about_layout2:             //玩法介绍
-				Intent intentp = new Intent(More.this, H5Html.class);
-				intentp.putExtra("title", getString(R.string.plays_introduce));
-				intentp.putExtra("path", "file:///android_asset/play.html");
-				startActivity(intentp);
+				Intent playIntent = new Intent(More.this, H5Html.class);
+				playIntent.putExtra("title", getString(R.string.plays_introduce));
+				playIntent.putExtra("path", "file:///android_asset/play.html");
+				startActivity(playIntent);
 				break;
 			case R.id.about_layout3:              //彩种设置
 				startActivity(new Intent(More.this, LotterySet.class));
@@ -120,8 +120,8 @@ public class More extends BaseActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Integer integer) {
-			super.onPostExecute(integer);
+		protected void onPostExecute(Integer result) {
+			super.onPostExecute(result);
 			finish();
 		}
 	}
@@ -132,13 +132,13 @@ public class More extends BaseActivity {
 	class CheckVersion extends AsyncTask<String, String, Integer> {
 		@Override
 		protected Integer doInBackground(String... arg0) {
-			Integer V = 0;
+			Integer result = 0;
 			try {
-				V = CheckUpdate.checkVersion();
+				result = CheckUpdate.checkVersion();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return V;
+			return result;
 		}
 
 		@Override

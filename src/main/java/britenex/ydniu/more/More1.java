@@ -82,8 +82,8 @@ public class More1 extends BaseActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Integer integer) {
-			super.onPostExecute(integer);
+		protected void onPostExecute(Integer result) {
+			super.onPostExecute(result);
 			finish();
 		}
 	}
@@ -94,13 +94,13 @@ public class More1 extends BaseActivity {
 	class CheckVersion extends AsyncTask<String, String, Integer> {
 		@Override
 		protected Integer doInBackground(String... arg0) {
-			Integer V = 0;
+			Integer result = 0;
 			try {
-				V = CheckUpdate.checkVersion();
+				result = CheckUpdate.checkVersion();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return V;
+			return result;
 		}
 
 		@Override
