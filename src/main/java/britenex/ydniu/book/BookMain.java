@@ -115,11 +115,11 @@ public class BookMain extends BaseFragmentActivity {
      * Does nothing when the tab is already current. Otherwise it hides the current fragment, then
      * adds the target on first use or shows it, and records it in addedFragments.
      */
-    private void selectTab(int i) {
-        selectedIndex = i;
+    private void selectTab(int index) {
+        selectedIndex = index;
         if (selectedIndex != lastIndex) {
             lastIndex = selectedIndex;
-            updateTabSelection(i);
+            updateTabSelection(index);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (currentFragment != null)
                 fragmentTransaction.hide(currentFragment);
@@ -137,9 +137,9 @@ public class BookMain extends BaseFragmentActivity {
         }
     }
 
-    private void updateTabSelection(int i) {
-        tvWord.setSelected(i == 0);
-        tvVideo.setSelected(i == 1);
+    private void updateTabSelection(int index) {
+        tvWord.setSelected(index == 0);
+        tvVideo.setSelected(index == 1);
     }
 
     class GetData extends AsyncTask<Void, Void, List<NewsLottery>> {

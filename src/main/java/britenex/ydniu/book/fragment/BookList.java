@@ -95,13 +95,13 @@ public class BookList extends Fragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            NewsLottery nl = lotteries.get(0);
+            NewsLottery lottery = lotteries.get(0);
             // Every call builds a new NewsBookPager, which starts its own database read and
             // network fetch. pagerCache is not consulted here.
-            NewsBookPager pager = new NewsBookPager(getContext(), codes[position], nl.getCode(), type, titles[position]);
-            ViewGroup vp = (ViewGroup) pager.getView().getParent();
-            if (vp != null) {
-                vp.removeView(pager.getView());// 必须先从之前的父控件中移除，否则会报已经有父控件的异常
+            NewsBookPager pager = new NewsBookPager(getContext(), codes[position], lottery.getCode(), type, titles[position]);
+            ViewGroup parent = (ViewGroup) pager.getView().getParent();
+            if (parent != null) {
+                parent.removeView(pager.getView());// 必须先从之前的父控件中移除，否则会报已经有父控件的异常
             }
 
             container.addView(pager.getView());
