@@ -100,12 +100,12 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = editText.getText().toString().trim();
-                if (!TextUtils.isEmpty(str)) {
+                String keyword = editText.getText().toString().trim();
+                if (!TextUtils.isEmpty(keyword)) {
                     // Every non-empty edit restarts at page 1, and search() cancels any earlier
                     // task.
                     page = 1;
-                    search(str);
+                    search(keyword);
 
                 } else {
                     // Cancelling keeps a late result from hiding the history that is shown next.
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
                     swipeToLoadLayout.setVisibility(View.GONE);
                     showSearchHistory();
                 }
-                close.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
+                close.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseActivity {
             swipeToLoadLayout.setVisibility(View.GONE);
             llSearchHistory.setVisibility(View.VISIBLE);
             flowLayout.removeAllViews();
-            String[] strings = historyKeys.split(",");
+            String[] keywords = historyKeys.split(",");
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity {
             marginParams.rightMargin = 15;
             marginParams.topMargin = 15;
             marginParams.bottomMargin = 5;
-            for (int i = 0; i < strings.length; i++) {
+            for (int i = 0; i < keywords.length; i++) {
                 // Tapping an entry copies its text into editText, which fires the text watcher and
                 // starts a page-1 search.
                 LinearLayout linearLayout = (LinearLayout) View.inflate(this, R.layout.item_text_view, null);
@@ -359,12 +359,12 @@ public class SearchActivity extends BaseActivity {
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String str = textView.getText().toString();
-                        editText.setText(str);
-                        editText.setSelection(str.length());
+                        String keyword = textView.getText().toString();
+                        editText.setText(keyword);
+                        editText.setSelection(keyword.length());
                     }
                 });
-                textView.setText(strings[i]);
+                textView.setText(keywords[i]);
                 // Every entry is added with the same marginParams instance.
                 flowLayout.addView(linearLayout, marginParams);
             }
