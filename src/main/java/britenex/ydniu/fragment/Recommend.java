@@ -174,20 +174,20 @@ public class Recommend extends Fragment {
         }
 
         protected String loadColumns(String...args){
-            List<NewsColumnBean> select = columnDao.queryAll();
+            List<NewsColumnBean> stored = columnDao.queryAll();
             final StringBuilder ids = new StringBuilder();
-            for(int i=0;i<select.size();i++){
-                ids.append(select.get(i).getLottery_id());
-                if(i!=select.size()-1){
+            for(int i=0;i<stored.size();i++){
+                ids.append(stored.get(i).getLottery_id());
+                if(i!=stored.size()-1){
                     ids.append(",");
                 }
             }
             // The synthetic "推荐" column goes at index 0 and carries every stored lottery id joined
             // by commas. For example, ids 5 and 6 give "5,6", and an empty table gives an empty
             // id.
-            select.add(0,new NewsColumnBean("推荐",ids.toString(),0,true));
+            stored.add(0,new NewsColumnBean("推荐",ids.toString(),0,true));
             Recommend.this.columns.clear();
-            Recommend.this.columns.addAll(select);
+            Recommend.this.columns.addAll(stored);
             // There is one extra name slot for the edit entry. For example, 2 stored columns give
             // columns of size 3, columnIds of size 3 and columnNames of size 4. The arrays are
             // filled first and then set together, so the popup never reads a half-filled one.
