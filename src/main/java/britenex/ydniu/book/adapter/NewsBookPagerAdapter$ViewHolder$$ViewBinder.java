@@ -19,12 +19,12 @@ public class NewsBookPagerAdapter$ViewHolder$$ViewBinder<T extends NewsBookPager
     View view;
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'title'");
     target.title = finder.castView(view, R.id.tvTitle, "field 'title'");
-    view = finder.findRequiredView(source, R.id.tvTime, "field 'Time'");
-    target.Time = finder.castView(view, R.id.tvTime, "field 'Time'");
-    view = finder.findRequiredView(source, R.id.tvContent, "field 'Content'");
-    target.Content = finder.castView(view, R.id.tvContent, "field 'Content'");
-    view = finder.findRequiredView(source, R.id.image_iv, "field 'iView'");
-    target.iView = finder.castView(view, R.id.image_iv, "field 'iView'");
+    view = finder.findRequiredView(source, R.id.tvTime, "field 'time'");
+    target.time = finder.castView(view, R.id.tvTime, "field 'time'");
+    view = finder.findRequiredView(source, R.id.tvContent, "field 'content'");
+    target.content = finder.castView(view, R.id.tvContent, "field 'content'");
+    view = finder.findRequiredView(source, R.id.image_iv, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image_iv, "field 'imageView'");
     view = finder.findRequiredView(source, R.id.goto_news_detail, "field 'll_news_detail'");
     target.ll_news_detail = finder.castView(view, R.id.goto_news_detail, "field 'll_news_detail'");
   }
@@ -35,9 +35,9 @@ public class NewsBookPagerAdapter$ViewHolder$$ViewBinder<T extends NewsBookPager
   @Override
   public void unbind(T target) {
     target.title = null;
-    target.Time = null;
-    target.Content = null;
-    target.iView = null;
+    target.time = null;
+    target.content = null;
+    target.imageView = null;
     target.ll_news_detail = null;
   }
 }

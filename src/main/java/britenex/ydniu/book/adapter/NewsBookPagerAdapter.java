@@ -65,15 +65,15 @@ public class NewsBookPagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         ViewHolder viewHolder = (ViewHolder) holder;
         final NewsInfo newsInfo = items.get(position);
         viewHolder.title.setText(newsInfo.getTitle() + "\n ");
-        viewHolder.Content.setText(newsInfo.getDescription() + "\n");
+        viewHolder.content.setText(newsInfo.getDescription() + "\n");
         int index = newsInfo.getId();
         String imgUrl = newsInfo.getImageUrl();
         if (TextUtils.isEmpty(imgUrl)) {
-            viewHolder.iView.setImageResource(placeholderImages[index % 7]);
+            viewHolder.imageView.setImageResource(placeholderImages[index % 7]);
         } else {
-            ImageLoadUtils.loadImage(context, viewHolder.iView, imgUrl);
+            ImageLoadUtils.loadImage(context, viewHolder.imageView, imgUrl);
         }
-        viewHolder.Time.setText(FormatterUtils.formatTime(newsInfo.getUpdateTime()));
+        viewHolder.time.setText(FormatterUtils.formatTime(newsInfo.getUpdateTime()));
         viewHolder.ll_news_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,11 +115,11 @@ public class NewsBookPagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Bind(R.id.tvTitle)
         TextView title;
         @Bind(R.id.tvTime)
-        TextView Time;
+        TextView time;
         @Bind(R.id.tvContent)
-        TextView Content;
+        TextView content;
         @Bind(R.id.image_iv)
-        ImageView iView;
+        ImageView imageView;
         @Bind(R.id.goto_news_detail)
         LinearLayout ll_news_detail;
 
