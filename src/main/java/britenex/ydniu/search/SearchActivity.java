@@ -228,7 +228,6 @@ public class SearchActivity extends BaseActivity {
         if (searchTask != null) {
             searchTask.cancel(true);
         }
-        searchTask = null;
         searchTask = new SearchUser();
         searchTask.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{content});
     }
