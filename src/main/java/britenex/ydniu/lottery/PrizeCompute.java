@@ -68,20 +68,20 @@ public class PrizeCompute extends BaseActivity {
     Spinner spinnerRedBile2;
     //显示花费、中奖和盈利的文字
     @Bind(R.id.text_win)
-    TextView textView;
+    TextView textWin;
     //玩法列表
     @Bind(R.id.win_rules_list)
-    LinearLayoutList linearLayoutList;
+    LinearLayoutList listRules;
     @Bind(R.id.win_prize_list)
     LinearLayoutList listPrize;
     //带投注详情的布局
     @Bind(R.id.win_details)
-    LinearLayout layout;
+    LinearLayout layoutWinDetails;
     //设置投注是红球或者红拖
     @Bind(R.id.text_redBall1)
-    TextView textView1;
+    TextView textRedBall1;
     @Bind(R.id.text_redBall2)
-    TextView textView2;
+    TextView textRedBall2;
     @Bind(R.id.spinner_blueBile1)
     Spinner spinnerBlueBile1;
     /**
@@ -109,7 +109,7 @@ public class PrizeCompute extends BaseActivity {
      */
     private int playType;
     /**
-     * These label texts are swapped onto textView1 and textView2 when a red drag count is chosen.
+     * These label texts are swapped onto textRedBall1 and textRedBall2 when a red drag count is chosen.
      */
     String redBallText = "红球";
     String redDragText = "红拖";
@@ -126,7 +126,7 @@ public class PrizeCompute extends BaseActivity {
         topBackText.setText("大乐透奖金计算");
 
         // The winning details stay hidden until showResult finds winnings above 0.
-        layout.setVisibility(View.GONE);
+        layoutWinDetails.setVisibility(View.GONE);
 //        获取彩种类型
 
         loadLotteryType();
@@ -167,11 +167,11 @@ public class PrizeCompute extends BaseActivity {
                 // Position 0 means no drag reds and keeps the red ball labels. Any other position
                 // switches both labels to red drags.
                 if (position > 0) {
-                    textView1.setText(redDragText);
-                    textView2.setText(redDragText);
+                    textRedBall1.setText(redDragText);
+                    textRedBall2.setText(redDragText);
                 } else {
-                    textView1.setText(redBallText);
-                    textView2.setText(redBallText);
+                    textRedBall1.setText(redBallText);
+                    textRedBall2.setText(redBallText);
                 }
 //当拖码发生变化时，开奖红拖要跟着改变
                 String[] strings = buildNumberOptions(position, 0);
@@ -835,14 +835,14 @@ public class PrizeCompute extends BaseActivity {
         countWining = countWining + fourthPrizeCount * fourthPrizeAmount + fifthPrizeCount * fifthPrizeAmount+sixthPrizeCount*sixthPrizeAmount;
 //判断中奖金额
         if (countWining > 0) {
-            layout.setVisibility(View.VISIBLE);
+            layoutWinDetails.setVisibility(View.VISIBLE);
             ComputeLottery computeLotteryWinHead = new ComputeLottery();
             computeLotteryWinHead.setCondition("奖级");
             computeLotteryWinHead.setExplain("命中注数");
             computeLotteryWinHead.setPrize("命中金额");
             winList.add(computeLotteryWinHead);
         } else {
-            layout.setVisibility(View.GONE);
+            layoutWinDetails.setVisibility(View.GONE);
         }
 //显示中奖文字，包括中奖总额，盈利多少
         String msg = msgqz + "中奖 " + countWining + "  盈利" + (countWining - input) + " \n";
@@ -892,7 +892,7 @@ public class PrizeCompute extends BaseActivity {
             winList.add(win);
         }
 
-        textView.setText(msg);
+        textWin.setText(msg);
         PrizeWinLotteryAdapter prizeWinLotteryAdapter = new PrizeWinLotteryAdapter(PrizeCompute.this, winList);
         listPrize.setAdapter(prizeWinLotteryAdapter);
     }
@@ -944,7 +944,7 @@ public class PrizeCompute extends BaseActivity {
         computeLottery6.setPrize("5");
         ruleList.add(computeLottery6);
         PrizeLotteryAdapter prizeLotteryAdapter = new PrizeLotteryAdapter(PrizeCompute.this, ruleList);
-        linearLayoutList.setAdapter(prizeLotteryAdapter);
+        listRules.setAdapter(prizeLotteryAdapter);
     }
 
     //从i个中取n个的组合数，参数不合法时为0

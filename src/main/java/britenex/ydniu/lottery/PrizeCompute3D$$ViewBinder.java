@@ -32,18 +32,18 @@ public class PrizeCompute3D$$ViewBinder<T extends PrizeCompute3D> implements But
     target.spinnerBlue2 = finder.castView(view, R.id.spinner_blue2, "field 'spinnerBlue2'");
     view = finder.findRequiredView(source, R.id.spinner_redBile2, "field 'spinnerRedBile2'");
     target.spinnerRedBile2 = finder.castView(view, R.id.spinner_redBile2, "field 'spinnerRedBile2'");
-    view = finder.findRequiredView(source, R.id.text_win, "field 'textView'");
-    target.textView = finder.castView(view, R.id.text_win, "field 'textView'");
-    view = finder.findRequiredView(source, R.id.win_rules_list, "field 'linearLayoutList'");
-    target.linearLayoutList = finder.castView(view, R.id.win_rules_list, "field 'linearLayoutList'");
+    view = finder.findRequiredView(source, R.id.text_win, "field 'textWin'");
+    target.textWin = finder.castView(view, R.id.text_win, "field 'textWin'");
+    view = finder.findRequiredView(source, R.id.win_rules_list, "field 'listRules'");
+    target.listRules = finder.castView(view, R.id.win_rules_list, "field 'listRules'");
     view = finder.findRequiredView(source, R.id.win_prize_list, "field 'listPrize'");
     target.listPrize = finder.castView(view, R.id.win_prize_list, "field 'listPrize'");
-    view = finder.findRequiredView(source, R.id.win_details, "field 'layout'");
-    target.layout = finder.castView(view, R.id.win_details, "field 'layout'");
-    view = finder.findRequiredView(source, R.id.text_redBall1, "field 'textView1'");
-    target.textView1 = finder.castView(view, R.id.text_redBall1, "field 'textView1'");
-    view = finder.findRequiredView(source, R.id.text_redBall2, "field 'textView2'");
-    target.textView2 = finder.castView(view, R.id.text_redBall2, "field 'textView2'");
+    view = finder.findRequiredView(source, R.id.win_details, "field 'layoutWinDetails'");
+    target.layoutWinDetails = finder.castView(view, R.id.win_details, "field 'layoutWinDetails'");
+    view = finder.findRequiredView(source, R.id.text_redBall1, "field 'textRedBall1'");
+    target.textRedBall1 = finder.castView(view, R.id.text_redBall1, "field 'textRedBall1'");
+    view = finder.findRequiredView(source, R.id.text_redBall2, "field 'textRedBall2'");
+    target.textRedBall2 = finder.castView(view, R.id.text_redBall2, "field 'textRedBall2'");
     view = finder.findRequiredView(source, R.id.layout_zu, "field 'layoutZu3'");
     target.layoutZu3 = finder.castView(view, R.id.layout_zu, "field 'layoutZu3'");
     view = finder.findRequiredView(source, R.id.layout_zu6, "field 'layoutZu6'");
@@ -52,8 +52,8 @@ public class PrizeCompute3D$$ViewBinder<T extends PrizeCompute3D> implements But
     target.layout_zhi = finder.castView(view, R.id.position_3d_zhi, "field 'layout_zhi'");
     // The tab views are both stored in fields and given click listeners, so a single lookup serves
     // both.
-    view = finder.findRequiredView(source, R.id.text_title_zu6, "field 'textView6' and method 'onViewClicked'");
-    target.textView6 = finder.castView(view, R.id.text_title_zu6, "field 'textView6'");
+    view = finder.findRequiredView(source, R.id.text_title_zu6, "field 'textTitleZu6' and method 'onViewClicked'");
+    target.textTitleZu6 = finder.castView(view, R.id.text_title_zu6, "field 'textTitleZu6'");
     // DebouncingOnClickListener drops further clicks until its reset, posted to the main thread,
     // has run, so a quick double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,16 +62,16 @@ public class PrizeCompute3D$$ViewBinder<T extends PrizeCompute3D> implements But
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.text_title_zu3, "field 'textView3' and method 'onViewClicked'");
-    target.textView3 = finder.castView(view, R.id.text_title_zu3, "field 'textView3'");
+    view = finder.findRequiredView(source, R.id.text_title_zu3, "field 'textTitleZu3' and method 'onViewClicked'");
+    target.textTitleZu3 = finder.castView(view, R.id.text_title_zu3, "field 'textTitleZu3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.text_title_zhi, "field 'textViewZhi' and method 'onViewClicked'");
-    target.textViewZhi = finder.castView(view, R.id.text_title_zhi, "field 'textViewZhi'");
+    view = finder.findRequiredView(source, R.id.text_title_zhi, "field 'textTitleZhi' and method 'onViewClicked'");
+    target.textTitleZhi = finder.castView(view, R.id.text_title_zhi, "field 'textTitleZhi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0) {
@@ -119,18 +119,18 @@ public class PrizeCompute3D$$ViewBinder<T extends PrizeCompute3D> implements But
     target.spinnerRed2 = null;
     target.spinnerBlue2 = null;
     target.spinnerRedBile2 = null;
-    target.textView = null;
-    target.linearLayoutList = null;
+    target.textWin = null;
+    target.listRules = null;
     target.listPrize = null;
-    target.layout = null;
-    target.textView1 = null;
-    target.textView2 = null;
+    target.layoutWinDetails = null;
+    target.textRedBall1 = null;
+    target.textRedBall2 = null;
     target.layoutZu3 = null;
     target.layoutZu6 = null;
     target.layout_zhi = null;
-    target.textView6 = null;
-    target.textView3 = null;
-    target.textViewZhi = null;
+    target.textTitleZu6 = null;
+    target.textTitleZu3 = null;
+    target.textTitleZhi = null;
     target.spinnerZu11 = null;
     target.spinnerZu1 = null;
     target.spinnerZu1Win = null;

@@ -69,18 +69,18 @@ public class PrizeCompute3D extends BaseActivity {
      * package.
      */
     @Bind(R.id.win_details)
-    LinearLayout layout;
+    LinearLayout layoutWinDetails;
     /**
      * Filled once in initRules and never cleared; prizeList below is rebuilt on every showResult.
      */
     private List<ComputeLottery> ruleList = new ArrayList<ComputeLottery>();
     private List<ComputeLottery> prizeList = new ArrayList<ComputeLottery>();
     @Bind(R.id.text_title_zu6)
-    TextView textView6;
+    TextView textTitleZu6;
     @Bind(R.id.text_title_zu3)
-    TextView textView3;
+    TextView textTitleZu3;
     @Bind(R.id.text_title_zhi)
-    TextView textViewZhi;
+    TextView textTitleZhi;
 
 
     @Bind(R.id.spinner_red1)
@@ -110,13 +110,13 @@ public class PrizeCompute3D extends BaseActivity {
     @Bind(R.id.spinner_zu6_win)
     Spinner spinnerZu6Win;
     @Bind(R.id.text_redBall1)
-    TextView textView1;
+    TextView textRedBall1;
     @Bind(R.id.text_redBall2)
-    TextView textView2;
+    TextView textRedBall2;
     @Bind(R.id.win_rules_list)
-    LinearLayoutList linearLayoutList;
+    LinearLayoutList listRules;
     @Bind(R.id.text_win)
-    TextView textView;
+    TextView textWin;
     @Bind(R.id.win_prize_list)
     LinearLayoutList listPrize;
     @Bind(R.id.top_back_text)
@@ -135,7 +135,7 @@ public class PrizeCompute3D extends BaseActivity {
         setContentView(R.layout.activity_prize_compute_3d);
         ButterKnife.bind(this);
         topBackText.setText("3D奖金计算");
-        layout.setVisibility(View.GONE);
+        layoutWinDetails.setVisibility(View.GONE);
         // Bet spinners use this adapter and hit-count spinners use adapter1 (group six adapter2). The click handler
         // adds 1 to positions from the first and 0 to the second, so swapping an adapter shifts
         // every count by one.
@@ -181,18 +181,18 @@ public class PrizeCompute3D extends BaseActivity {
         layout_zhi.setVisibility(View.GONE);
         layoutZu3.setVisibility(View.GONE);
         layoutZu6.setVisibility(View.GONE);
-        textView6.setSelected(false);
-        textView3.setSelected(false);
-        textViewZhi.setSelected(false);
+        textTitleZu6.setSelected(false);
+        textTitleZu3.setSelected(false);
+        textTitleZhi.setSelected(false);
         if (playType == 0) {
             layout_zhi.setVisibility(View.VISIBLE);
-            textViewZhi.setSelected(true);
+            textTitleZhi.setSelected(true);
         } else if (playType == 1) {
             layoutZu3.setVisibility(View.VISIBLE);
-            textView3.setSelected(true);
+            textTitleZu3.setSelected(true);
         } else {
             layoutZu6.setVisibility(View.VISIBLE);
-            textView6.setSelected(true);
+            textTitleZu6.setSelected(true);
         }
 
 
@@ -307,14 +307,14 @@ public class PrizeCompute3D extends BaseActivity {
         // The header row is added only on a win; a losing result leaves the table empty and
         // hidden.
         if (zhongJiang > 0) {
-            layout.setVisibility(View.VISIBLE);
+            layoutWinDetails.setVisibility(View.VISIBLE);
             ComputeLottery computeLottery = new ComputeLottery();
             computeLottery.setCondition("玩法");
             computeLottery.setExplain("命中注数");
             computeLottery.setPrize("命中金额");
             prizeList.add(computeLottery);
         } else {
-            layout.setVisibility(View.GONE);
+            layoutWinDetails.setVisibility(View.GONE);
         }
         // Profit can be negative: no win on 8 bets gives 0 - 16 = -16, while a direct win on 8
         // bets gives 1040 - 16 = 1024.
@@ -343,7 +343,7 @@ public class PrizeCompute3D extends BaseActivity {
             prizeList.add(computeLottery);
         }
 
-        textView.setText(text);
+        textWin.setText(text);
 
         PrizeWinLotteryAdapter adapter = new PrizeWinLotteryAdapter(this, prizeList);
         listPrize.setAdapter(adapter);
@@ -388,7 +388,7 @@ public class PrizeCompute3D extends BaseActivity {
         // ruleList is not cleared, so calling initRules again would append the four rows a second
         // time.
         PrizeLotteryAdapter listAdapter = new PrizeLotteryAdapter(this, ruleList);
-        linearLayoutList.setAdapter(listAdapter);
+        listRules.setAdapter(listAdapter);
     }
 
     /**

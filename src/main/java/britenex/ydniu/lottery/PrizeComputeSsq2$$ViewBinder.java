@@ -31,18 +31,18 @@ public class PrizeComputeSsq2$$ViewBinder<T extends britenex.ydniu.lottery.Prize
     target.spinnerBlue2 = (Spinner) finder.castView(view, R.id.spinner_blue2, "field 'spinnerBlue2'");
     view = finder.findRequiredView(source, R.id.spinner_redBile2, "field 'spinnerRedBile2'");
     target.spinnerRedBile2 = (Spinner) finder.castView(view, R.id.spinner_redBile2, "field 'spinnerRedBile2'");
-    view = finder.findRequiredView(source, R.id.text_win, "field 'textView'");
-    target.textView = (TextView) finder.castView(view, R.id.text_win, "field 'textView'");
-    view = finder.findRequiredView(source, R.id.win_rules_list, "field 'linearLayoutList'");
-    target.linearLayoutList = (LinearLayoutList) finder.castView(view, R.id.win_rules_list, "field 'linearLayoutList'");
+    view = finder.findRequiredView(source, R.id.text_win, "field 'textWin'");
+    target.textWin = (TextView) finder.castView(view, R.id.text_win, "field 'textWin'");
+    view = finder.findRequiredView(source, R.id.win_rules_list, "field 'listRules'");
+    target.listRules = (LinearLayoutList) finder.castView(view, R.id.win_rules_list, "field 'listRules'");
     view = finder.findRequiredView(source, R.id.win_prize_list, "field 'listPrize'");
     target.listPrize = (LinearLayoutList) finder.castView(view, R.id.win_prize_list, "field 'listPrize'");
-    view = finder.findRequiredView(source, R.id.win_details, "field 'layout'");
-    target.layout = (LinearLayout) finder.castView(view, R.id.win_details, "field 'layout'");
-    view = finder.findRequiredView(source, R.id.text_redBall1, "field 'textView1'");
-    target.textView1 = (TextView) finder.castView(view, R.id.text_redBall1, "field 'textView1'");
-    view = finder.findRequiredView(source, R.id.text_redBall2, "field 'textView2'");
-    target.textView2 = (TextView) finder.castView(view, R.id.text_redBall2, "field 'textView2'");
+    view = finder.findRequiredView(source, R.id.win_details, "field 'layoutWinDetails'");
+    target.layoutWinDetails = (LinearLayout) finder.castView(view, R.id.win_details, "field 'layoutWinDetails'");
+    view = finder.findRequiredView(source, R.id.text_redBall1, "field 'textRedBall1'");
+    target.textRedBall1 = (TextView) finder.castView(view, R.id.text_redBall1, "field 'textRedBall1'");
+    view = finder.findRequiredView(source, R.id.text_redBall2, "field 'textRedBall2'");
+    target.textRedBall2 = (TextView) finder.castView(view, R.id.text_redBall2, "field 'textRedBall2'");
     view = finder.findRequiredView(source, R.id.top_ll_back, "method 'onViewClicked'");
     // DebouncingOnClickListener drops clicks arriving in the same frame as one already handled, so
     // a double tap does not run onViewClicked twice.
@@ -77,11 +77,11 @@ public class PrizeComputeSsq2$$ViewBinder<T extends britenex.ydniu.lottery.Prize
     target.spinnerRed2 = null;
     target.spinnerBlue2 = null;
     target.spinnerRedBile2 = null;
-    target.textView = null;
-    target.linearLayoutList = null;
+    target.textWin = null;
+    target.listRules = null;
     target.listPrize = null;
-    target.layout = null;
-    target.textView1 = null;
-    target.textView2 = null;
+    target.layoutWinDetails = null;
+    target.textRedBall1 = null;
+    target.textRedBall2 = null;
   }
 }

@@ -60,9 +60,9 @@ public class PrizeComputeSsq2 extends BaseActivity {
     private int sixthPrizeBets;
 
     @Bind(R.id.win_details)
-    LinearLayout layout;
+    LinearLayout layoutWinDetails;
     @Bind(R.id.win_rules_list)
-    LinearLayoutList linearLayoutList;
+    LinearLayoutList listRules;
     @Bind(R.id.win_prize_list)
     LinearLayoutList listPrize;
 
@@ -87,11 +87,11 @@ public class PrizeComputeSsq2 extends BaseActivity {
     @Bind(R.id.spinner_redBile2)
     Spinner spinnerRedBile2;
     @Bind(R.id.text_win)
-    TextView textView;
+    TextView textWin;
     @Bind(R.id.text_redBall1)
-    TextView textView1;
+    TextView textRedBall1;
     @Bind(R.id.text_redBall2)
-    TextView textView2;
+    TextView textRedBall2;
     @Bind(R.id.top_back_text)
     TextView topBackText;
 
@@ -115,7 +115,7 @@ public class PrizeComputeSsq2 extends BaseActivity {
         setContentView(R.layout.activity_prize);
         ButterKnife.bind(this);
         topBackText.setText("双色球奖金计算");
-        layout.setVisibility(View.GONE);
+        layoutWinDetails.setVisibility(View.GONE);
         //初始化红球码
         ArrayAdapter<String> adapter =
                 new ArrayAdapter(this, R.layout.simple_spinner_item, getResources().getStringArray(R.array.readBall));
@@ -161,11 +161,11 @@ public class PrizeComputeSsq2 extends BaseActivity {
 
                 // Position 0 means no dan balls, so the plain red label comes back.
                 if(position>0){
-                    textView1.setText(redDanLabel);
-                    textView2.setText(redDanLabel);
+                    textRedBall1.setText(redDanLabel);
+                    textRedBall2.setText(redDanLabel);
                 }else {
-                    textView1.setText(redBallLabel);
-                    textView2.setText(redBallLabel);
+                    textRedBall1.setText(redBallLabel);
+                    textRedBall2.setText(redBallLabel);
                 }
                 // The hit-dan spinner is rebuilt with options 0..position, so hit dan can never
                 // exceed bought dan. For example, 3 dan bought gives 0个 to 3个.
@@ -449,14 +449,14 @@ public class PrizeComputeSsq2 extends BaseActivity {
         // The header row and the result panel appear only when something was won. Otherwise the
         // panel is hidden and only the summary text shows.
         if(tempPrize>0){
-            layout.setVisibility(View.VISIBLE);
+            layoutWinDetails.setVisibility(View.VISIBLE);
             ComputeLottery lottery=new ComputeLottery();
             lottery.setCondition("奖级");
             lottery.setExplain("命中注数");
             lottery.setPrize("命中金额");
             prizeResultList.add(lottery);
         }else {
-            layout.setVisibility(View.GONE);
+            layoutWinDetails.setVisibility(View.GONE);
         }
         // Profit is prize minus cost and may be negative. For example, 7 bets with one fifth-prize
         // bet gives cost 14, prize 10, profit -4.
@@ -511,7 +511,7 @@ public class PrizeComputeSsq2 extends BaseActivity {
             lottery.setPrize(sixthPrizeBets *sixthPrizeAmount +"元");
             prizeResultList.add(lottery);
         }
-        textView.setText(result);
+        textWin.setText(result);
         PrizeWinLotteryAdapter adapter=new PrizeWinLotteryAdapter(this,prizeResultList);
         listPrize.setAdapter(adapter);
     }
@@ -573,7 +573,7 @@ public class PrizeComputeSsq2 extends BaseActivity {
         prizeRuleList.add(lottery6);
 
         PrizeLotteryAdapter adapter=new PrizeLotteryAdapter(this,prizeRuleList);
-        linearLayoutList.setAdapter(adapter);
+        listRules.setAdapter(adapter);
     }
 
 
