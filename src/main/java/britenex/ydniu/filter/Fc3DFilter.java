@@ -469,11 +469,11 @@ public class Fc3DFilter extends BaseActivity {
         clearBallStates(unitBalls, unitAdapter);
     }
     //清空所有球
-    private void clearBallStates(List<Ball> hundredBalls, BaseAdapter hundredAdapter) {
-        for(Ball ball : hundredBalls){
+    private void clearBallStates(List<Ball> balls, BaseAdapter adapter) {
+        for(Ball ball : balls){
             ball.setState(0);
         }
-        hundredAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private void bindBallClicks() {
@@ -494,9 +494,9 @@ public class Fc3DFilter extends BaseActivity {
         /**
          * The adapter is stored as a BaseAdapter, since only notifyDataSetChanged is called on it.
          */
-        public OnItemClick(BallAdapter hundredAdapter, List<Ball> hundredBalls, int type) {
-            balls = hundredBalls;
-            adapter = hundredAdapter;
+        public OnItemClick(BallAdapter adapter, List<Ball> balls, int type) {
+            this.balls = balls;
+            this.adapter = adapter;
             this.type = type;
         }
         @Override
@@ -710,16 +710,16 @@ public class Fc3DFilter extends BaseActivity {
     private int highlightBalls(GridView gridView, int[] numbers) {
         int selectedCount = 0;
         for (int i = 0; i < gridView.getCount(); i++) {
-            boolean r = false;
+            boolean picked = false;
             View view = gridView.getChildAt(i);
             TextView tv_num = (TextView) view.findViewById(R.id.Init_ball);
             for (int j = 0; j < numbers.length; j++) {
                 if (numbers[j] == i) {
-                    r = true;
+                    picked = true;
                     break;
                 }
             }
-            if (r == true) {
+            if (picked) {
                 tv_num.setTag(1);
                 tv_num.setBackgroundResource(R.mipmap.icon_ball_red);
                 tv_num.setTextColor(Color.rgb(255,
@@ -805,15 +805,15 @@ public class Fc3DFilter extends BaseActivity {
         }
         switch (playType) {
             case 0:
-                List<Integer> hd = selectedNumbers(hundredBalls);
-                List<Integer> tdd = selectedNumbers(tenBalls);
-                List<Integer> prizeNumber = selectedNumbers(unitBalls);
+                List<Integer> hundreds = selectedNumbers(hundredBalls);
+                List<Integer> tens = selectedNumbers(tenBalls);
+                List<Integer> units = selectedNumbers(unitBalls);
                 List<List<Integer>> lists = new ArrayList<>();
                 // Direct play builds every hundreds × tens × units combination in ball order.
                 // Arrays.asList makes each combination a fixed-size list.
-                for (Integer hundred : hd) {
-                    for (Integer ten : tdd) {
-                        for (Integer unit : prizeNumber) {
+                for (Integer hundred : hundreds) {
+                    for (Integer ten : tens) {
+                        for (Integer unit : units) {
                             lists.add(Arrays.asList(hundred, ten, unit));
                         }
                     }
@@ -833,26 +833,26 @@ public class Fc3DFilter extends BaseActivity {
                 break;
             case 1:
                 List<Integer> numberCodes = selectedNumbers(hundredBalls);
-                ArrayList<Integer[]> list = DismountTicket_Zq.combine(numberCodes.toArray(new Integer[0]), 2);
-                List<List<Integer>> c6List = new ArrayList<>();
+                ArrayList<Integer[]> pairs = DismountTicket_Zq.combine(numberCodes.toArray(new Integer[0]), 2);
+                List<List<Integer>> groupThreeTickets = new ArrayList<>();
                 // Each pair yields two group-three tickets, one per doubled digit: pair (1,2)
                 // gives 1,1,2 and 2,2,1.
-                for (Integer[] integers : list){
+                for (Integer[] integers : pairs){
                     List<Integer> tempList = new ArrayList<>();
                     tempList.add(integers[0]);
                     tempList.add(integers[0]);
                     tempList.add(integers[1]);
-                    c6List.add(tempList);
+                    groupThreeTickets.add(tempList);
                     tempList = new ArrayList<>();
                     tempList.add(integers[1]);
                     tempList.add(integers[1]);
                     tempList.add(integers[0]);
-                    c6List.add(tempList);
+                    groupThreeTickets.add(tempList);
                 }
                 // This is taken before filterGroup, so total counts both tickets of every pair.
-                total = joinCombinations(c6List).size();
-                Fc3dFilterUtil.getInstance().filterGroup(c6List, filterIndexBeans, doubleCodeBeans, andValueBeans, dxBeans, joBeans, zhBeans, spanBeans, chu3Beans);
-                stringList = joinCombinations(c6List);
+                total = joinCombinations(groupThreeTickets).size();
+                Fc3dFilterUtil.getInstance().filterGroup(groupThreeTickets, filterIndexBeans, doubleCodeBeans, andValueBeans, dxBeans, joBeans, zhBeans, spanBeans, chu3Beans);
+                stringList = joinCombinations(groupThreeTickets);
                 if (stringList.size() == 0) {
                     Toast.makeText(this, "没有符合的过滤结果", Toast.LENGTH_SHORT).show();
                 } else {
@@ -861,17 +861,17 @@ public class Fc3DFilter extends BaseActivity {
                 break;
             case 2:
                 List<Integer> redList = selectedNumbers(hundredBalls);
-                ArrayList<Integer[]> ss = DismountTicket_Zq.combine(redList.toArray(new Integer[0]), 3);
-                List<List<Integer>> list2 = new ArrayList<>();
+                ArrayList<Integer[]> triples = DismountTicket_Zq.combine(redList.toArray(new Integer[0]), 3);
+                List<List<Integer>> groupSixTickets = new ArrayList<>();
                 // Each triple from combine becomes one group-six ticket, held as a fixed-size
                 // list.
-                for (Integer[] integers : ss) {
-                    list2.add(Arrays.asList(integers));
+                for (Integer[] integers : triples) {
+                    groupSixTickets.add(Arrays.asList(integers));
                 }
 
-                total = joinCombinations(list2).size();
-                Fc3dFilterUtil.getInstance().filterGroup(list2, filterIndexBeans, doubleCodeBeans, andValueBeans, dxBeans, joBeans, zhBeans, spanBeans, chu3Beans);
-                stringList = joinCombinations(list2);
+                total = joinCombinations(groupSixTickets).size();
+                Fc3dFilterUtil.getInstance().filterGroup(groupSixTickets, filterIndexBeans, doubleCodeBeans, andValueBeans, dxBeans, joBeans, zhBeans, spanBeans, chu3Beans);
+                stringList = joinCombinations(groupSixTickets);
                 if (stringList.size() == 0) {
                     Toast.makeText(this, "没有符合的过滤结果", Toast.LENGTH_SHORT).show();
                 } else {

@@ -367,16 +367,16 @@ public class SsqFilter extends BaseActivity {
     /**
      * 根据datas string arr,初始化beanlist
      *
-     * @param dateArrId 字符串数组资源id
+     * @param arrayId   字符串数组资源id
      * @param type      过滤类型
      * @param beans     目标列表
      */
-    public void loadFilterBeans(int dateArrId, int type, List<SsqFilterBean> beans) {
+    public void loadFilterBeans(int arrayId, int type, List<SsqFilterBean> beans) {
         // Each bean's index is its position in the resource array. Beans are appended, so loading
         // the same list twice duplicates them.
-        String[] sers = getResources().getStringArray(dateArrId);
-        for (int i = 0; i < sers.length; i++) {
-            String indexName = sers[i];
+        String[] names = getResources().getStringArray(arrayId);
+        for (int i = 0; i < names.length; i++) {
+            String indexName = names[i];
             SsqFilterBean bean = new SsqFilterBean();
             bean.setName(indexName);
             bean.setIndex(i);
@@ -661,9 +661,9 @@ public class SsqFilter extends BaseActivity {
         // Every index is selected and its section shown. The other lists keep only their first
         // entry, which differs from the onCreate defaults.
         for (int i = 0; i < filterIndexBeans.size(); i++) {
-            SsqFilterBean SsqFilterBean = filterIndexBeans.get(i);
-            SsqFilterBean.setIsSelected(true);
-            updateLayoutVisibility(SsqFilterBean, i);
+            SsqFilterBean bean = filterIndexBeans.get(i);
+            bean.setIsSelected(true);
+            updateLayoutVisibility(bean, i);
             filterIndexAdapter.notifyDataSetChanged();
         }
 
