@@ -401,8 +401,8 @@ public class SsqFilter extends BaseActivity {
         gridViewBlue.setSelector(new ColorDrawable(0));
         gridViewRed.setSelector(new ColorDrawable(0));
 
-        redAdapter.setItemClickListener(new ssq_RedSelectItemClick());
-        blueAdapter.setItemClickListener(new ssq_BlueSelectItemClick());
+        redAdapter.setItemClickListener(new RedSelectItemClick());
+        blueAdapter.setItemClickListener(new BlueSelectItemClick());
 
         // Only the index grid gets a click callback, because index taps must show or hide
         // sections. The other grids handle selection inside the adapter.
@@ -883,7 +883,7 @@ public class SsqFilter extends BaseActivity {
         //1.计算所有注
         Calculation calculation = new Calculation();
         // Each stage then starts the next from its onPostExecute: Calculation, then Filter, then
-        // saveToFile.
+        // SaveToFile.
         calculation.executeOnExecutor(Executors.newCachedThreadPool());
 
     }
@@ -1020,7 +1020,7 @@ public class SsqFilter extends BaseActivity {
                 loadingDialog.dismissLoading();
                 return;
             } else {
-                saveToFile saveToFile = new saveToFile();
+                SaveToFile saveToFile = new SaveToFile();
                 saveToFile.executeOnExecutor(Executors.newCachedThreadPool(), filtered);
             }
 
@@ -1028,7 +1028,7 @@ public class SsqFilter extends BaseActivity {
     }
 
     //写入文件
-    class saveToFile extends AsyncTask<ArrayList<List<Integer>>, Void, Boolean> {
+    class SaveToFile extends AsyncTask<ArrayList<List<Integer>>, Void, Boolean> {
 
         @Override
         protected Boolean doInBackground(ArrayList<List<Integer>>... params) {
@@ -1089,7 +1089,7 @@ public class SsqFilter extends BaseActivity {
         }
     }
 
-    class ssq_RedSelectItemClick implements OnGridItemClickListener {
+    class RedSelectItemClick implements OnGridItemClickListener {
 
         @Override
         public void onItemClick(int position, View view) {
@@ -1143,7 +1143,7 @@ public class SsqFilter extends BaseActivity {
         }
     }
 
-    class ssq_BlueSelectItemClick implements OnGridItemClickListener {
+    class BlueSelectItemClick implements OnGridItemClickListener {
         @Override
         public void onItemClick(int position, View view) {
             TextView textview = (TextView) view.findViewById(R.id.Init_ball);
