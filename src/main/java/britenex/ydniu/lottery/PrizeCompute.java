@@ -274,7 +274,6 @@ public class PrizeCompute extends BaseActivity {
 
     //计算中奖组合方式
     private long computeWinCounts(int redDragCount, int redCount, int blueCount, int winRedDragCount, int winRedCount, int winBlueCount) {
-        long sum = 0;
         //判断投注是否有蓝拖
         if (blueDragCount > 0) {
             //判断是否有开奖蓝拖
@@ -667,7 +666,7 @@ public class PrizeCompute extends BaseActivity {
                 }
             }
         }
-        return sum;
+        return 0;
     }
 
     //当点击了某个控件，就会调用本方法
@@ -846,7 +845,6 @@ public class PrizeCompute extends BaseActivity {
         }
 //显示中奖文字，包括中奖总额，盈利多少
         String msg = msgqz + "中奖 " + countWining + "  盈利" + (countWining - input) + " \n";
-        msg += ("");
 //判断中奖一等奖注数
         if (firstPrizeCount > 0) {
             ComputeLottery win = new ComputeLottery();

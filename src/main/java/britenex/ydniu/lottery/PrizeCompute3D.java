@@ -168,7 +168,6 @@ public class PrizeCompute3D extends BaseActivity {
         spinnerRedBile2.setAdapter(adapter1);
         // Must run after ButterKnife.bind, since it touches bound views.
         showPlayTypeLayout();
-        initState();
         initRules();
     }
 
@@ -195,10 +194,6 @@ public class PrizeCompute3D extends BaseActivity {
             textTitleZu6.setSelected(true);
         }
 
-
-    }
-
-    private void initState() {
 
     }
 
@@ -240,17 +235,17 @@ public class PrizeCompute3D extends BaseActivity {
                     // RedBile, Red and Blue feed positions 1, 2 and 3.
                     betDigit1 = (int) spinnerRedBile1.getSelectedItemId() + 1;
                     betDigit2 = (int) (spinnerRed1.getSelectedItemId()) + 1;
-                    winDigit2 = (int) spinnerRed2.getSelectedItemId() + 0;
-                    winDigit3 = (int) spinnerBlue2.getSelectedItemId() + 0;
+                    winDigit2 = (int) spinnerRed2.getSelectedItemId();
+                    winDigit3 = (int) spinnerBlue2.getSelectedItemId();
                     betDigit3 = (int) spinnerBlue1.getSelectedItemId() + 1;
-                    winDigit1 = (int) spinnerRedBile2.getSelectedItemId() + 0;
+                    winDigit1 = (int) spinnerRedBile2.getSelectedItemId();
                 } else if (playType == 1) {
                     // Group three uses two position counts; the third bet and hit values are fixed
                     // at 1.
                     betDigit1 = (int) (spinnerZu1.getSelectedItemId()) + 1;
                     betDigit2 = (int) (spinnerZu11.getSelectedItemId()) + 1;
-                    winDigit1 = (int) spinnerZu11Win.getSelectedItemId() + 0;
-                    winDigit2 = (int) spinnerZu1Win.getSelectedItemId() + 0;
+                    winDigit1 = (int) spinnerZu11Win.getSelectedItemId();
+                    winDigit2 = (int) spinnerZu1Win.getSelectedItemId();
                     betDigit3 = 1;
                     winDigit3 = 1;
                 } else {
@@ -259,7 +254,7 @@ public class PrizeCompute3D extends BaseActivity {
                     betDigit1 = (int) (spinnerZu6.getSelectedItemId()) + 1;//投码个数
                     betDigit2 = 1;
                     betDigit3 = 1;
-                    winDigit1 = (int) spinnerZu6Win.getSelectedItemId() + 0;//中奖号码个数
+                    winDigit1 = (int) spinnerZu6Win.getSelectedItemId();//中奖号码个数
                     winDigit2 = 1;
                     winDigit3 = 1;
                     // break leaves the switch, so showResult is skipped and the previous result
@@ -318,8 +313,7 @@ public class PrizeCompute3D extends BaseActivity {
         }
         // Profit can be negative: no win on 8 bets gives 0 - 16 = -16, while a direct win on 8
         // bets gives 1040 - 16 = 1024.
-        String first = consume + "中奖 " + zhongJiang + "  盈利" + (zhongJiang - betAmount * 2) + " \n";
-        String text = first;
+        String text = consume + "中奖 " + zhongJiang + "  盈利" + (zhongJiang - betAmount * 2) + " \n";
         // Each row shows the one winning bet and its fixed prize.
         if (zhongJiang > 0 && playType == 0) {
             ComputeLottery computeLottery = new ComputeLottery();
