@@ -673,7 +673,7 @@ public class Fc3DFilter extends BaseActivity {
         //将gridView中的全部球变成未选中状态
         for (int i = 0; i < gridView.getCount(); i++) {
             View view = gridView.getChildAt(i);
-            TextView tv_num = (TextView) view.findViewById(R.id.Init_ball);
+            TextView tv_num = view.findViewById(R.id.Init_ball);
             if(type == 0){
                 hundredBalls.get(i).setState(0);
             } else if(type == 1){
@@ -712,7 +712,7 @@ public class Fc3DFilter extends BaseActivity {
         for (int i = 0; i < gridView.getCount(); i++) {
             boolean picked = false;
             View view = gridView.getChildAt(i);
-            TextView tv_num = (TextView) view.findViewById(R.id.Init_ball);
+            TextView tv_num = view.findViewById(R.id.Init_ball);
             for (int j = 0; j < numbers.length; j++) {
                 if (numbers[j] == i) {
                     picked = true;

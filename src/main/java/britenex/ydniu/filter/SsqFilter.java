@@ -1094,7 +1094,7 @@ public class SsqFilter extends BaseActivity {
         @Override
         public void onItemClick(int position, View view) {
 
-            TextView textview = (TextView) view.findViewById(R.id.Init_ball);
+            TextView textview = view.findViewById(R.id.Init_ball);
 
             Ball red = redBalls.get(position);
 
@@ -1146,7 +1146,7 @@ public class SsqFilter extends BaseActivity {
     class BlueSelectItemClick implements OnGridItemClickListener {
         @Override
         public void onItemClick(int position, View view) {
-            TextView textview = (TextView) view.findViewById(R.id.Init_ball);
+            TextView textview = view.findViewById(R.id.Init_ball);
 
             Ball blue = blueBalls.get(position);
 

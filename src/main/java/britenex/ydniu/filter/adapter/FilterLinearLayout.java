@@ -60,7 +60,7 @@ public class FilterLinearLayout {
         for (int i = 0; i < items.size(); i++) {
             SsqFilterBean bean = items.get(i);
             LinearLayout linearLayout = childLayouts.get(i);
-            TextView tvGame = (TextView) linearLayout.findViewById(R.id.grid_item_game);
+            TextView tvGame = linearLayout.findViewById(R.id.grid_item_game);
             View llBg = linearLayout.findViewById(R.id.ll_bg);
             tvGame.setText(bean.getName());
             llBg.setSelected(bean.isSelected);
