@@ -722,8 +722,7 @@ public class Fc3DFilter extends BaseActivity {
             if (picked) {
                 tv_num.setTag(1);
                 tv_num.setBackgroundResource(R.mipmap.icon_ball_red);
-                tv_num.setTextColor(Color.rgb(255,
-                        255, 255));
+                tv_num.setTextColor(Color.WHITE);
                 selectedCount++;
             } else {
                 tv_num.setTag(0);

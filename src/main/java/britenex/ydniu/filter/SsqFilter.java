@@ -398,8 +398,8 @@ public class SsqFilter extends BaseActivity {
         blueAdapter.setTextColor("#CBD6F4");
         gridViewBlue.setNumColumns(9);
         gridViewBlue.setAdapter(blueAdapter);
-        gridViewBlue.setSelector(new ColorDrawable(0));
-        gridViewRed.setSelector(new ColorDrawable(0));
+        gridViewBlue.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gridViewRed.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         redAdapter.setItemClickListener(new RedSelectItemClick());
         blueAdapter.setItemClickListener(new BlueSelectItemClick());
@@ -1106,7 +1106,7 @@ public class SsqFilter extends BaseActivity {
                     textview.setBackgroundResource(R.mipmap.icon_ball_red);
                     textview.setTag(1);
                     red.setState(1);
-                    textview.setTextColor(Color.rgb(255, 255, 255));
+                    textview.setTextColor(Color.WHITE);
                     redSelectedCount++;
                 } else {
                     Toast.makeText(SsqFilter.this, "红球不能超过20个", Toast.LENGTH_SHORT).show();
@@ -1159,7 +1159,7 @@ public class SsqFilter extends BaseActivity {
                 }
                 blue.setState(3);
                 textview.setTag(3);
-                textview.setTextColor(Color.rgb(255, 255, 255));
+                textview.setTextColor(Color.WHITE);
                 textview.setBackgroundResource(R.mipmap.icon_ball_blue);
                 selectedBlueCount++;
             } else if ((Integer) textview.getTag() == 3) {
