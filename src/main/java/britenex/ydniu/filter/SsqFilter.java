@@ -376,9 +376,8 @@ public class SsqFilter extends BaseActivity {
         // the same list twice duplicates them.
         String[] names = getResources().getStringArray(arrayId);
         for (int i = 0; i < names.length; i++) {
-            String indexName = names[i];
             SsqFilterBean bean = new SsqFilterBean();
-            bean.setName(indexName);
+            bean.setName(names[i]);
             bean.setIndex(i);
             bean.setType(type);
             beans.add(bean);
@@ -934,13 +933,11 @@ public class SsqFilter extends BaseActivity {
 
                 //总注数拆票
                 lotteryNumbers = new ArrayList<>();
-                List<Integer> numbers;
                 // Ticket count = red combinations x blue combinations. For dlt, C(13,5)=1287 x
                 // C(3,2)=3 = 3861.
                 for (Integer[] red1 : redComposeList) {
                     for (Integer[] blue1 : blueComposeList) {
-                        numbers = mergeNumbers(redDanList, red1, blue1);
-                        lotteryNumbers.add(numbers);
+                        lotteryNumbers.add(mergeNumbers(redDanList, red1, blue1));
                     }
                 }
 
