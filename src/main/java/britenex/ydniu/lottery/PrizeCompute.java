@@ -827,7 +827,7 @@ public class PrizeCompute extends BaseActivity {
         // Each ticket costs 2, so 20 tickets cost 40. The profit shown below is winnings minus
         // this cost and can be negative.
         long input = ticketNumber * 2;
-        String msgqz = "花费" + input + " ";
+        String costText = "花费" + input + " ";
 // ComputeLottery对象包括四个参数，level,condition, explain,prize,都是string类型
         // 中奖总金额
         long countWining = firstPrizeCount * firstPrizeAmount + secondPrizeCount * secondPrizeAmount+thirdPrizeCount*thirdPrizeAmount;
@@ -844,7 +844,7 @@ public class PrizeCompute extends BaseActivity {
             layoutWinDetails.setVisibility(View.GONE);
         }
 //显示中奖文字，包括中奖总额，盈利多少
-        String msg = msgqz + "中奖 " + countWining + "  盈利" + (countWining - input) + " \n";
+        String msg = costText + "中奖 " + countWining + "  盈利" + (countWining - input) + " \n";
 //判断中奖一等奖注数
         if (firstPrizeCount > 0) {
             ComputeLottery win = new ComputeLottery();

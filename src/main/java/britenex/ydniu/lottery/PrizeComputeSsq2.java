@@ -395,7 +395,7 @@ public class PrizeComputeSsq2 extends BaseActivity {
                         if(blueCount2==1){
                             computeWinCounts(redDanCount1,redCount1,redDanCount2, redCount2,1);
                             //未命中的蓝球个数
-                            int winBetsCount1= (int)combinations(blueCount1-1,1);
+                            int missedBlueCount= (int)combinations(blueCount1-1,1);
                             // Snapshot these before the second pass, which resets all six fields.
                             int  firstPrizeBets1=firstPrizeBets;
                                 int     secondPrizeBets1=secondPrizeBets;
@@ -404,23 +404,23 @@ public class PrizeComputeSsq2 extends BaseActivity {
                                 int    fifthPrizeBets1=fifthPrizeBets;
                                 int    sixthPrizeBets1=sixthPrizeBets;
                             computeWinCounts(redDanCount1,redCount1,redDanCount2, redCount2,0);
-                            this.firstPrizeBets=this.firstPrizeBets*winBetsCount1+firstPrizeBets1;
-                            this.secondPrizeBets=this.secondPrizeBets*winBetsCount1+secondPrizeBets1;
-                            this.thirdPrizeBets=this.thirdPrizeBets*winBetsCount1+thirdPrizeBets1;
-                            this.fourthPrizeBets=this.fourthPrizeBets*winBetsCount1+fourthPrizeBets1;
-                            this.fifthPrizeBets=this.fifthPrizeBets*winBetsCount1+fifthPrizeBets1;
-                            this.sixthPrizeBets=this.sixthPrizeBets*winBetsCount1+sixthPrizeBets1;
+                            this.firstPrizeBets=this.firstPrizeBets*missedBlueCount+firstPrizeBets1;
+                            this.secondPrizeBets=this.secondPrizeBets*missedBlueCount+secondPrizeBets1;
+                            this.thirdPrizeBets=this.thirdPrizeBets*missedBlueCount+thirdPrizeBets1;
+                            this.fourthPrizeBets=this.fourthPrizeBets*missedBlueCount+fourthPrizeBets1;
+                            this.fifthPrizeBets=this.fifthPrizeBets*missedBlueCount+fifthPrizeBets1;
+                            this.sixthPrizeBets=this.sixthPrizeBets*missedBlueCount+sixthPrizeBets1;
                         }else {
                             // Blue not hit means every bought blue misses, so each red-only count
                             // is multiplied by blueCount1.
                             computeWinCounts(redDanCount1,redCount1,redDanCount2, redCount2,blueCount2);
-                         int  winBetsCount1= (int)combinations(blueCount1,1);
-                         this.firstPrizeBets=this.firstPrizeBets*winBetsCount1;
-                         this.secondPrizeBets=this.secondPrizeBets*winBetsCount1;
-                         this.thirdPrizeBets=this.thirdPrizeBets*winBetsCount1;
-                         this.fourthPrizeBets=this.fourthPrizeBets*winBetsCount1;
-                         this.fifthPrizeBets=this.fifthPrizeBets*winBetsCount1;
-                         this.sixthPrizeBets=winBetsCount1*this.sixthPrizeBets;
+                         int  missedBlueCount= (int)combinations(blueCount1,1);
+                         this.firstPrizeBets=this.firstPrizeBets*missedBlueCount;
+                         this.secondPrizeBets=this.secondPrizeBets*missedBlueCount;
+                         this.thirdPrizeBets=this.thirdPrizeBets*missedBlueCount;
+                         this.fourthPrizeBets=this.fourthPrizeBets*missedBlueCount;
+                         this.fifthPrizeBets=this.fifthPrizeBets*missedBlueCount;
+                         this.sixthPrizeBets=missedBlueCount*this.sixthPrizeBets;
                         }
                     }else {
                         // With one blue, the hit count is passed through unchanged.
