@@ -45,7 +45,7 @@ public class PrizeCompute$$ViewBinder<T extends britenex.ydniu.lottery.PrizeComp
     // Both click ids go to the same onViewClicked, which tells them apart by view id.
     // DebouncingOnClickListener drops a click that follows another too quickly.
     view = finder.findRequiredView(source, R.id.top_ll_back, "method 'onViewClicked'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -53,7 +53,7 @@ public class PrizeCompute$$ViewBinder<T extends britenex.ydniu.lottery.PrizeComp
       }
     });
     view = finder.findRequiredView(source, R.id.lottery_prize, "method 'onViewClicked'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
