@@ -367,18 +367,17 @@ public class SsqFilter extends BaseActivity {
     /**
      * 根据datas string arr,初始化beanlist
      *
-     * @param dateArrId 字符串数组资源id
+     * @param arrayId   字符串数组资源id
      * @param type      过滤类型
      * @param beans     目标列表
      */
-    public void loadFilterBeans(int dateArrId, int type, List<SsqFilterBean> beans) {
+    public void loadFilterBeans(int arrayId, int type, List<SsqFilterBean> beans) {
         // Each bean's index is its position in the resource array. Beans are appended, so loading
         // the same list twice duplicates them.
-        String[] sers = getResources().getStringArray(dateArrId);
-        for (int i = 0; i < sers.length; i++) {
-            String indexName = sers[i];
+        String[] names = getResources().getStringArray(arrayId);
+        for (int i = 0; i < names.length; i++) {
             SsqFilterBean bean = new SsqFilterBean();
-            bean.setName(indexName);
+            bean.setName(names[i]);
             bean.setIndex(i);
             bean.setType(type);
             beans.add(bean);
@@ -398,11 +397,11 @@ public class SsqFilter extends BaseActivity {
         blueAdapter.setTextColor("#CBD6F4");
         gridViewBlue.setNumColumns(9);
         gridViewBlue.setAdapter(blueAdapter);
-        gridViewBlue.setSelector(new ColorDrawable(0));
-        gridViewRed.setSelector(new ColorDrawable(0));
+        gridViewBlue.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gridViewRed.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-        redAdapter.setItemClickListener(new ssq_RedSelectItemClick());
-        blueAdapter.setItemClickListener(new ssq_BlueSelectItemClick());
+        redAdapter.setItemClickListener(new RedSelectItemClick());
+        blueAdapter.setItemClickListener(new BlueSelectItemClick());
 
         // Only the index grid gets a click callback, because index taps must show or hide
         // sections. The other grids handle selection inside the adapter.
@@ -661,9 +660,9 @@ public class SsqFilter extends BaseActivity {
         // Every index is selected and its section shown. The other lists keep only their first
         // entry, which differs from the onCreate defaults.
         for (int i = 0; i < filterIndexBeans.size(); i++) {
-            SsqFilterBean SsqFilterBean = filterIndexBeans.get(i);
-            SsqFilterBean.setIsSelected(true);
-            updateLayoutVisibility(SsqFilterBean, i);
+            SsqFilterBean bean = filterIndexBeans.get(i);
+            bean.setIsSelected(true);
+            updateLayoutVisibility(bean, i);
             filterIndexAdapter.notifyDataSetChanged();
         }
 
@@ -883,7 +882,7 @@ public class SsqFilter extends BaseActivity {
         //1.计算所有注
         Calculation calculation = new Calculation();
         // Each stage then starts the next from its onPostExecute: Calculation, then Filter, then
-        // saveToFile.
+        // SaveToFile.
         calculation.executeOnExecutor(Executors.newCachedThreadPool());
 
     }
@@ -934,13 +933,11 @@ public class SsqFilter extends BaseActivity {
 
                 //总注数拆票
                 lotteryNumbers = new ArrayList<>();
-                List<Integer> numbers;
                 // Ticket count = red combinations x blue combinations. For dlt, C(13,5)=1287 x
                 // C(3,2)=3 = 3861.
                 for (Integer[] red1 : redComposeList) {
                     for (Integer[] blue1 : blueComposeList) {
-                        numbers = mergeNumbers(redDanList, red1, blue1);
-                        lotteryNumbers.add(numbers);
+                        lotteryNumbers.add(mergeNumbers(redDanList, red1, blue1));
                     }
                 }
 
@@ -1020,7 +1017,7 @@ public class SsqFilter extends BaseActivity {
                 loadingDialog.dismissLoading();
                 return;
             } else {
-                saveToFile saveToFile = new saveToFile();
+                SaveToFile saveToFile = new SaveToFile();
                 saveToFile.executeOnExecutor(Executors.newCachedThreadPool(), filtered);
             }
 
@@ -1028,7 +1025,7 @@ public class SsqFilter extends BaseActivity {
     }
 
     //写入文件
-    class saveToFile extends AsyncTask<ArrayList<List<Integer>>, Void, Boolean> {
+    class SaveToFile extends AsyncTask<ArrayList<List<Integer>>, Void, Boolean> {
 
         @Override
         protected Boolean doInBackground(ArrayList<List<Integer>>... params) {
@@ -1089,12 +1086,12 @@ public class SsqFilter extends BaseActivity {
         }
     }
 
-    class ssq_RedSelectItemClick implements OnGridItemClickListener {
+    class RedSelectItemClick implements OnGridItemClickListener {
 
         @Override
         public void onItemClick(int position, View view) {
 
-            TextView textview = (TextView) view.findViewById(R.id.Init_ball);
+            TextView textview = view.findViewById(R.id.Init_ball);
 
             Ball red = redBalls.get(position);
 
@@ -1106,7 +1103,7 @@ public class SsqFilter extends BaseActivity {
                     textview.setBackgroundResource(R.mipmap.icon_ball_red);
                     textview.setTag(1);
                     red.setState(1);
-                    textview.setTextColor(Color.rgb(255, 255, 255));
+                    textview.setTextColor(Color.WHITE);
                     redSelectedCount++;
                 } else {
                     Toast.makeText(SsqFilter.this, "红球不能超过20个", Toast.LENGTH_SHORT).show();
@@ -1143,10 +1140,10 @@ public class SsqFilter extends BaseActivity {
         }
     }
 
-    class ssq_BlueSelectItemClick implements OnGridItemClickListener {
+    class BlueSelectItemClick implements OnGridItemClickListener {
         @Override
         public void onItemClick(int position, View view) {
-            TextView textview = (TextView) view.findViewById(R.id.Init_ball);
+            TextView textview = view.findViewById(R.id.Init_ball);
 
             Ball blue = blueBalls.get(position);
 
@@ -1159,7 +1156,7 @@ public class SsqFilter extends BaseActivity {
                 }
                 blue.setState(3);
                 textview.setTag(3);
-                textview.setTextColor(Color.rgb(255, 255, 255));
+                textview.setTextColor(Color.WHITE);
                 textview.setBackgroundResource(R.mipmap.icon_ball_blue);
                 selectedBlueCount++;
             } else if ((Integer) textview.getTag() == 3) {

@@ -26,18 +26,18 @@ public class PrizeCompute$$ViewBinder<T extends britenex.ydniu.lottery.PrizeComp
     target.spinnerBlue2 = finder.castView(view, R.id.spinner_blue2, "field 'spinnerBlue2'");
     view = finder.findRequiredView(source, R.id.spinner_redBile2, "field 'spinnerRedBile2'");
     target.spinnerRedBile2 = finder.castView(view, R.id.spinner_redBile2, "field 'spinnerRedBile2'");
-    view = finder.findRequiredView(source, R.id.text_win, "field 'textView'");
-    target.textView = finder.castView(view, R.id.text_win, "field 'textView'");
-    view = finder.findRequiredView(source, R.id.win_rules_list, "field 'linearLayoutList'");
-    target.linearLayoutList = finder.castView(view, R.id.win_rules_list, "field 'linearLayoutList'");
+    view = finder.findRequiredView(source, R.id.text_win, "field 'textWin'");
+    target.textWin = finder.castView(view, R.id.text_win, "field 'textWin'");
+    view = finder.findRequiredView(source, R.id.win_rules_list, "field 'listRules'");
+    target.listRules = finder.castView(view, R.id.win_rules_list, "field 'listRules'");
     view = finder.findRequiredView(source, R.id.win_prize_list, "field 'listPrize'");
     target.listPrize = finder.castView(view, R.id.win_prize_list, "field 'listPrize'");
-    view = finder.findRequiredView(source, R.id.win_details, "field 'layout'");
-    target.layout = finder.castView(view, R.id.win_details, "field 'layout'");
-    view = finder.findRequiredView(source, R.id.text_redBall1, "field 'textView1'");
-    target.textView1 = finder.castView(view, R.id.text_redBall1, "field 'textView1'");
-    view = finder.findRequiredView(source, R.id.text_redBall2, "field 'textView2'");
-    target.textView2 = finder.castView(view, R.id.text_redBall2, "field 'textView2'");
+    view = finder.findRequiredView(source, R.id.win_details, "field 'layoutWinDetails'");
+    target.layoutWinDetails = finder.castView(view, R.id.win_details, "field 'layoutWinDetails'");
+    view = finder.findRequiredView(source, R.id.text_redBall1, "field 'textRedBall1'");
+    target.textRedBall1 = finder.castView(view, R.id.text_redBall1, "field 'textRedBall1'");
+    view = finder.findRequiredView(source, R.id.text_redBall2, "field 'textRedBall2'");
+    target.textRedBall2 = finder.castView(view, R.id.text_redBall2, "field 'textRedBall2'");
     view = finder.findRequiredView(source, R.id.spinner_blueBile1, "field 'spinnerBlueBile1'");
     target.spinnerBlueBile1 = finder.castView(view, R.id.spinner_blueBile1, "field 'spinnerBlueBile1'");
     view = finder.findRequiredView(source, R.id.spinner_bluebile2, "field 'spinnerBlueBile2'");
@@ -45,7 +45,7 @@ public class PrizeCompute$$ViewBinder<T extends britenex.ydniu.lottery.PrizeComp
     // Both click ids go to the same onViewClicked, which tells them apart by view id.
     // DebouncingOnClickListener drops a click that follows another too quickly.
     view = finder.findRequiredView(source, R.id.top_ll_back, "method 'onViewClicked'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -53,7 +53,7 @@ public class PrizeCompute$$ViewBinder<T extends britenex.ydniu.lottery.PrizeComp
       }
     });
     view = finder.findRequiredView(source, R.id.lottery_prize, "method 'onViewClicked'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -73,12 +73,12 @@ public class PrizeCompute$$ViewBinder<T extends britenex.ydniu.lottery.PrizeComp
     target.spinnerRed2 = null;
     target.spinnerBlue2 = null;
     target.spinnerRedBile2 = null;
-    target.textView = null;
-    target.linearLayoutList = null;
+    target.textWin = null;
+    target.listRules = null;
     target.listPrize = null;
-    target.layout = null;
-    target.textView1 = null;
-    target.textView2 = null;
+    target.layoutWinDetails = null;
+    target.textRedBall1 = null;
+    target.textRedBall2 = null;
     target.spinnerBlueBile1 = null;
     target.spinnerBlueBile2 = null;
   }

@@ -69,18 +69,18 @@ public class PrizeCompute3D extends BaseActivity {
      * package.
      */
     @Bind(R.id.win_details)
-    LinearLayout layout;
+    LinearLayout layoutWinDetails;
     /**
      * Filled once in initRules and never cleared; prizeList below is rebuilt on every showResult.
      */
     private List<ComputeLottery> ruleList = new ArrayList<ComputeLottery>();
     private List<ComputeLottery> prizeList = new ArrayList<ComputeLottery>();
     @Bind(R.id.text_title_zu6)
-    TextView textView6;
+    TextView textTitleZu6;
     @Bind(R.id.text_title_zu3)
-    TextView textView3;
+    TextView textTitleZu3;
     @Bind(R.id.text_title_zhi)
-    TextView textViewZhi;
+    TextView textTitleZhi;
 
 
     @Bind(R.id.spinner_red1)
@@ -110,13 +110,13 @@ public class PrizeCompute3D extends BaseActivity {
     @Bind(R.id.spinner_zu6_win)
     Spinner spinnerZu6Win;
     @Bind(R.id.text_redBall1)
-    TextView textView1;
+    TextView textRedBall1;
     @Bind(R.id.text_redBall2)
-    TextView textView2;
+    TextView textRedBall2;
     @Bind(R.id.win_rules_list)
-    LinearLayoutList linearLayoutList;
+    LinearLayoutList listRules;
     @Bind(R.id.text_win)
-    TextView textView;
+    TextView textWin;
     @Bind(R.id.win_prize_list)
     LinearLayoutList listPrize;
     @Bind(R.id.top_back_text)
@@ -135,7 +135,7 @@ public class PrizeCompute3D extends BaseActivity {
         setContentView(R.layout.activity_prize_compute_3d);
         ButterKnife.bind(this);
         topBackText.setText("3D奖金计算");
-        layout.setVisibility(View.GONE);
+        layoutWinDetails.setVisibility(View.GONE);
         // Bet spinners use this adapter and hit-count spinners use adapter1 (group six adapter2). The click handler
         // adds 1 to positions from the first and 0 to the second, so swapping an adapter shifts
         // every count by one.
@@ -168,7 +168,6 @@ public class PrizeCompute3D extends BaseActivity {
         spinnerRedBile2.setAdapter(adapter1);
         // Must run after ButterKnife.bind, since it touches bound views.
         showPlayTypeLayout();
-        initState();
         initRules();
     }
 
@@ -181,24 +180,20 @@ public class PrizeCompute3D extends BaseActivity {
         layout_zhi.setVisibility(View.GONE);
         layoutZu3.setVisibility(View.GONE);
         layoutZu6.setVisibility(View.GONE);
-        textView6.setSelected(false);
-        textView3.setSelected(false);
-        textViewZhi.setSelected(false);
+        textTitleZu6.setSelected(false);
+        textTitleZu3.setSelected(false);
+        textTitleZhi.setSelected(false);
         if (playType == 0) {
             layout_zhi.setVisibility(View.VISIBLE);
-            textViewZhi.setSelected(true);
+            textTitleZhi.setSelected(true);
         } else if (playType == 1) {
             layoutZu3.setVisibility(View.VISIBLE);
-            textView3.setSelected(true);
+            textTitleZu3.setSelected(true);
         } else {
             layoutZu6.setVisibility(View.VISIBLE);
-            textView6.setSelected(true);
+            textTitleZu6.setSelected(true);
         }
 
-
-    }
-
-    private void initState() {
 
     }
 
@@ -240,17 +235,17 @@ public class PrizeCompute3D extends BaseActivity {
                     // RedBile, Red and Blue feed positions 1, 2 and 3.
                     betDigit1 = (int) spinnerRedBile1.getSelectedItemId() + 1;
                     betDigit2 = (int) (spinnerRed1.getSelectedItemId()) + 1;
-                    winDigit2 = (int) spinnerRed2.getSelectedItemId() + 0;
-                    winDigit3 = (int) spinnerBlue2.getSelectedItemId() + 0;
+                    winDigit2 = (int) spinnerRed2.getSelectedItemId();
+                    winDigit3 = (int) spinnerBlue2.getSelectedItemId();
                     betDigit3 = (int) spinnerBlue1.getSelectedItemId() + 1;
-                    winDigit1 = (int) spinnerRedBile2.getSelectedItemId() + 0;
+                    winDigit1 = (int) spinnerRedBile2.getSelectedItemId();
                 } else if (playType == 1) {
                     // Group three uses two position counts; the third bet and hit values are fixed
                     // at 1.
                     betDigit1 = (int) (spinnerZu1.getSelectedItemId()) + 1;
                     betDigit2 = (int) (spinnerZu11.getSelectedItemId()) + 1;
-                    winDigit1 = (int) spinnerZu11Win.getSelectedItemId() + 0;
-                    winDigit2 = (int) spinnerZu1Win.getSelectedItemId() + 0;
+                    winDigit1 = (int) spinnerZu11Win.getSelectedItemId();
+                    winDigit2 = (int) spinnerZu1Win.getSelectedItemId();
                     betDigit3 = 1;
                     winDigit3 = 1;
                 } else {
@@ -259,7 +254,7 @@ public class PrizeCompute3D extends BaseActivity {
                     betDigit1 = (int) (spinnerZu6.getSelectedItemId()) + 1;//投码个数
                     betDigit2 = 1;
                     betDigit3 = 1;
-                    winDigit1 = (int) spinnerZu6Win.getSelectedItemId() + 0;//中奖号码个数
+                    winDigit1 = (int) spinnerZu6Win.getSelectedItemId();//中奖号码个数
                     winDigit2 = 1;
                     winDigit3 = 1;
                     // break leaves the switch, so showResult is skipped and the previous result
@@ -307,19 +302,18 @@ public class PrizeCompute3D extends BaseActivity {
         // The header row is added only on a win; a losing result leaves the table empty and
         // hidden.
         if (zhongJiang > 0) {
-            layout.setVisibility(View.VISIBLE);
+            layoutWinDetails.setVisibility(View.VISIBLE);
             ComputeLottery computeLottery = new ComputeLottery();
             computeLottery.setCondition("玩法");
             computeLottery.setExplain("命中注数");
             computeLottery.setPrize("命中金额");
             prizeList.add(computeLottery);
         } else {
-            layout.setVisibility(View.GONE);
+            layoutWinDetails.setVisibility(View.GONE);
         }
         // Profit can be negative: no win on 8 bets gives 0 - 16 = -16, while a direct win on 8
         // bets gives 1040 - 16 = 1024.
-        String first = consume + "中奖 " + zhongJiang + "  盈利" + (zhongJiang - betAmount * 2) + " \n";
-        String text = first;
+        String text = consume + "中奖 " + zhongJiang + "  盈利" + (zhongJiang - betAmount * 2) + " \n";
         // Each row shows the one winning bet and its fixed prize.
         if (zhongJiang > 0 && playType == 0) {
             ComputeLottery computeLottery = new ComputeLottery();
@@ -343,7 +337,7 @@ public class PrizeCompute3D extends BaseActivity {
             prizeList.add(computeLottery);
         }
 
-        textView.setText(text);
+        textWin.setText(text);
 
         PrizeWinLotteryAdapter adapter = new PrizeWinLotteryAdapter(this, prizeList);
         listPrize.setAdapter(adapter);
@@ -388,34 +382,6 @@ public class PrizeCompute3D extends BaseActivity {
         // ruleList is not cleared, so calling initRules again would append the four rows a second
         // time.
         PrizeLotteryAdapter listAdapter = new PrizeLotteryAdapter(this, ruleList);
-        linearLayoutList.setAdapter(listAdapter);
-    }
-
-    /**
-     * 阶乘
-     */
-    private static long factorial(int m) {
-        // Values of 1 or less, including negatives, return 1. From m = 21 the result no longer
-        // fits in a long, since 21! exceeds Long.MAX_VALUE.
-        if (m > 1) {
-            return m * factorial(m - 1);
-        } else {
-            return 1;
-        }
-    }
-
-    /**
-     * 组合
-     */
-    public static long combination(int m, int n) {
-        // m of 0 returns 0 even when n is 0, because this check runs before the n == 0 case.
-        // Results hold only while m is at most 20 so that factorial(m) fits in a long; e.g.
-        // combination(5, 3) = 120 / 2 / 6 = 10.
-        if (m <= 0 || n < 0) {
-            return 0;
-        }
-        if (n == 0) return 1;
-        if (m < n) return 0;
-        return (factorial(m) / factorial(m - n) / factorial(n));
+        listRules.setAdapter(listAdapter);
     }
 }
