@@ -196,7 +196,7 @@ public class UserPersonalData1 extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (isExternalStorageMounted()) {
                             File out = new File(Environment.getExternalStorageDirectory(), faceImageFileName);
                             Uri uri;
@@ -204,16 +204,16 @@ public class UserPersonalData1 extends BaseActivity {
                             // file URIs to another app throws FileUriExposedException, so a
                             // FileProvider URI is used. Its authority must be the package name
                             // plus ".provider".
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 uri = Uri.fromFile(out);
                             } else {
                                 String aut
                                         = getApplicationInfo().packageName + ".provider";
                                 uri = FileProvider.getUriForFile(getApplicationContext(), aut, out);
                             }
-                            // "output" is the MediaStore.EXTRA_OUTPUT key. Without mounted storage
-                            // no target is set and the camera picks its own.
-                            intent1.putExtra("output", uri);
+                            // Without mounted storage no EXTRA_OUTPUT is set and the camera picks
+                            // its own target.
+                            intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         }
                         startActivityForResult(intent1, cameraRequestCode);
                         dialog.dismiss();
@@ -261,7 +261,7 @@ public class UserPersonalData1 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 is RESULT_CANCELED, so backing out of the picker, the camera or the crop
         // screen does nothing here.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case pickRequestCode:
                     // Both pick and camera point imageFile at faceImage.jpg, so the cropped bitmap
@@ -274,7 +274,7 @@ public class UserPersonalData1 extends BaseActivity {
                         imageFile = new File(Environment.getExternalStorageDirectory() + "/" + faceImageFileName);
                         // From API 24 the crop screen is given a media-store content URI looked up
                         // for the file, not a file URI.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = getImageContentUri(UserPersonalData1.this, imageFile);
                             cropImage(uri);
                         } else {

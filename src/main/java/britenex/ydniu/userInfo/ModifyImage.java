@@ -123,7 +123,7 @@ public class ModifyImage extends BaseActivity {
                         // result then only shows a toast.
                         if (isSdCardMounted()) {
                             File photoSDCard = new File(Environment.getExternalStorageDirectory(), FACE_IMAGE_NAME);
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoSDCard));
                             } else {
                                 String packageName = getApplicationInfo().packageName + ".provider";
@@ -183,7 +183,7 @@ public class ModifyImage extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 0 is Activity.RESULT_CANCELED, so a cancelled pick, shot or crop does nothing. Any other
         // result code goes on to the next step.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case ALBUM_REQUEST:
                     //设置裁剪后图片的保存文件
@@ -194,14 +194,14 @@ public class ModifyImage extends BaseActivity {
                 case CAMERA_REQUEST:
                     if (isSdCardMounted()) {
                         photoFile = new File(Environment.getExternalStorageDirectory() + "/" + FACE_IMAGE_NAME);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = getImageUriFromFile(ModifyImage.this, photoFile);
                             cropImage(uri);
                         } else {
                             cropImage(Uri.fromFile(photoFile));
                         }
                     } else {
-                        Toast.makeText(this, "未找到存储卡，无法存储照片！", 1).show();
+                        Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case CROP_REQUEST:
@@ -319,7 +319,7 @@ public class ModifyImage extends BaseActivity {
         }catch(Exception e){
             e.printStackTrace();
         }
-        Toast.makeText(this, "出现错误，请稍后再试 ！", 0).show();
+        Toast.makeText(this, "出现错误，请稍后再试 ！", Toast.LENGTH_SHORT).show();
         return false;
     }
 
