@@ -29,7 +29,7 @@ public class UserCenter2$$ViewBinder<T extends UserCenter2> implements ButterKni
         });
 
         target.tvUserName = finder.castView(
-                (View) finder.findRequiredView(source, R.id.tv_userName, "field 'tvUserName'"), R.id.tv_userName, "field 'tvUserName'");
+                finder.findRequiredView(source, R.id.tv_userName, "field 'tvUserName'"), R.id.tv_userName, "field 'tvUserName'");
         // The four layout entries get a click listener only; no field keeps them.
         view = finder.findRequiredView(source, R.id.llUserInfo, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,40 +18,40 @@ public class UserPersonalData1$$ViewBinder<T extends UserPersonalData1> implemen
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.top_back_text, "field 'topBackText'");
+    view = finder.findRequiredView(source, R.id.top_back_text, "field 'topBackText'");
     target.topBackText = finder.castView(view, R.id.top_back_text, "field 'topBackText'");
-    view = (View) finder.findRequiredView(source, R.id.user_photo_image, "field 'userPhotoImage'");
+    view = finder.findRequiredView(source, R.id.user_photo_image, "field 'userPhotoImage'");
     target.userPhotoImage = finder.castView(view, R.id.user_photo_image, "field 'userPhotoImage'");
-    view = (View) finder.findRequiredView(source, R.id.tv_nickName, "field 'tvNickName'");
+    view = finder.findRequiredView(source, R.id.tv_nickName, "field 'tvNickName'");
     target.tvNickName = finder.castView(view, R.id.tv_nickName, "field 'tvNickName'");
-    view = (View) finder.findRequiredView(source, R.id.tvNumber, "field 'tvNumber'");
+    view = finder.findRequiredView(source, R.id.tvNumber, "field 'tvNumber'");
     target.tvNumber = finder.castView(view, R.id.tvNumber, "field 'tvNumber'");
-    view = (View) finder.findRequiredView(source, R.id.top_ll_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.top_ll_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_photo_image, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.ll_photo_image, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_bindNickName, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.ll_bindNickName, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_password, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.ll_password, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_phoneNum, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.layout_phoneNum, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }

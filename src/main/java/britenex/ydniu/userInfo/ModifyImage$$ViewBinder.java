@@ -1,7 +1,6 @@
 package britenex.ydniu.userInfo;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import britenex.ydniu.R;
 
@@ -18,16 +17,16 @@ public class ModifyImage$$ViewBinder<T extends ModifyImage> implements ButterKni
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.image, "field 'image'");
-    target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
     view = finder.findRequiredView(source, R.id.top_ll_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tvChange, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -1,7 +1,6 @@
 package britenex.ydniu.userInfo;
 
 import android.view.View;
-import android.widget.EditText;
 
 import britenex.ydniu.R;
 
@@ -17,16 +16,16 @@ public class ModifyNickName$$ViewBinder<T extends ModifyNickName> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.editText, "field 'editText'");
-    target.editText = (EditText) finder.castView(view, R.id.editText, "field 'editText'");
+    target.editText = finder.castView(view, R.id.editText, "field 'editText'");
     view = finder.findRequiredView(source, R.id.top_ll_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tvSure, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

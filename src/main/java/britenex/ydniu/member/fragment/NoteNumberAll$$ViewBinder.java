@@ -1,14 +1,10 @@
 package britenex.ydniu.member.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import britenex.ydniu.R;
 
 import butterknife.ButterKnife;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * Copies the three layout views into the fragment's fields. findRequiredView fails if an id is
@@ -20,11 +16,11 @@ public class NoteNumberAll$$ViewBinder<T extends NoteNumberAll> implements Butte
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source,R.id.swipe_target, "field 'swipeTarget'");
-		target.swipeTarget = (RecyclerView) finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+		target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
 		view = finder.findRequiredView(source,R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-		target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+		target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
 		view = finder.findRequiredView(source,R.id.ll_no_data, "field 'llNoData'");
-		target.llNoData = (LinearLayout) finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+		target.llNoData = finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
 	}
 
 	/**
