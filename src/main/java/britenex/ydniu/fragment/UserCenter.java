@@ -107,7 +107,7 @@ public class UserCenter extends Fragment {
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // The adapter receives the same list the field holds; later reloads replace both together,
         // so updateView's index 5 points at what the grid shows.
-        memberActions = DataSetUtils.getMemberActions(getContext());;
+        memberActions = DataSetUtils.getMemberActions(getContext());
         adapter = new ItemAdapter(getContext(),memberActions);
         adapter.setOnPositionListener(new OnPositionListener() {
             @Override
@@ -226,10 +226,8 @@ public class UserCenter extends Fragment {
         // through refreshUi.
         if (UserInfo.isLogin()) {
             refreshLoginState();
-            GetUReadSmsSiteCount getUReadSmsSiteCount = new GetUReadSmsSiteCount();
-            getUReadSmsSiteCount.executeOnExecutor(Executors.newCachedThreadPool());
-            GetUserInfo userInfo = new GetUserInfo();
-            userInfo.executeOnExecutor(Executors.newCachedThreadPool(), "");
+            new GetUReadSmsSiteCount().executeOnExecutor(Executors.newCachedThreadPool());
+            new GetUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
         } else {
             // Logged out: no user fetch, but the version check still runs so the member list and
             // pay row stay current.
@@ -287,8 +285,7 @@ public class UserCenter extends Fragment {
                 // The callback may arrive after the fragment is detached; a null activity skips
                 // the refresh. The cast requires the host to be MainActivity.
                 if(activity != null){
-                    MainActivity mainActivity = (MainActivity) activity;
-                    mainActivity.refreshFragments();
+                    ((MainActivity) activity).refreshFragments();
                     refreshMemberList();
                 }
             }
@@ -404,8 +401,7 @@ public class UserCenter extends Fragment {
             super.onPostExecute(integer);
             // Only 10000 starts the full user fetch; 0 and 10002 end the chain.
             if (integer == 10000) {
-                GetLoginUserInfo getUserInfo = new GetLoginUserInfo();
-                getUserInfo.executeOnExecutor(Executors.newCachedThreadPool(), "");
+                new GetLoginUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
             }
         }
     }
@@ -452,8 +448,7 @@ public class UserCenter extends Fragment {
                 // Redraw from the new user info, then persist it with the sign this response
                 // carried.
                 refreshUi();
-                Save2Db save2Db = new Save2Db();
-                save2Db.executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
+                new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
             }
         }
     }

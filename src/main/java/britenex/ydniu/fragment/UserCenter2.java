@@ -67,8 +67,7 @@ public class UserCenter2 extends Fragment {
         // later.
         updateUserName();
         if(UserInfo.isLogin()){
-            GetUserInfo userInfo = new GetUserInfo();
-            userInfo.executeOnExecutor(Executors.newCachedThreadPool(), "");
+            new GetUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
         }
     }
 
@@ -165,8 +164,7 @@ public class UserCenter2 extends Fragment {
         protected void refresh(Integer integer) {
             super.onPostExecute(integer);
             if (integer == 10000) {
-                GetLoginUserInfo getUserInfo = new GetLoginUserInfo();
-                getUserInfo.executeOnExecutor(Executors.newCachedThreadPool(), "");
+                new GetLoginUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
             }
         }
 
@@ -209,8 +207,7 @@ public class UserCenter2 extends Fragment {
             super.onPostExecute(integer);
             // Only persists the user; the new name appears on the next updateUserName call.
             if (integer == 10000) {
-                Save2Db save2Db = new Save2Db();
-                save2Db.executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
+                new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
             }
         }
 

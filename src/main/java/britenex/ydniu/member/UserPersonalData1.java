@@ -275,11 +275,9 @@ public class UserPersonalData1 extends BaseActivity {
                         // From API 24 the crop screen is given a media-store content URI looked up
                         // for the file, not a file URI.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            Uri uri = getImageContentUri(UserPersonalData1.this, imageFile);
-                            cropImage(uri);
+                            cropImage(getImageContentUri(UserPersonalData1.this, imageFile));
                         } else {
-                            Uri uri = Uri.fromFile(imageFile);
-                            cropImage(uri);
+                            cropImage(Uri.fromFile(imageFile));
                         }
                     } else {
                         Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG)
@@ -310,14 +308,13 @@ public class UserPersonalData1 extends BaseActivity {
             loadingDialog.show();
             // The upload runs off the main thread, and results come back only through handler
             // messages.
-            Thread t = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     uploadAvatar();
                 }
 
-            });
-            t.start();
+            }).start();
         }
     }
 
@@ -326,18 +323,16 @@ public class UserPersonalData1 extends BaseActivity {
      */
     private String encodeFileToBase64(String filePath) {
         byte[] buffers = readFileBytes(filePath);
-        String to = new String(Base64.encode(buffers, Base64.DEFAULT));
-        return to;
+        return new String(Base64.encode(buffers, Base64.DEFAULT));
     }
 
     /**
      * Returns null if the file cannot be read.
      */
     public byte[] readFileBytes(String filePath) {
-        ByteArrayOutputStream s = null;
         try {
             FileInputStream in = new FileInputStream(filePath);
-            s = new ByteArrayOutputStream();
+            ByteArrayOutputStream s = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int length = -1;
             while ((length = in.read(buffer)) != -1) {
@@ -430,8 +425,7 @@ public class UserPersonalData1 extends BaseActivity {
      * 压缩bitmap
      */
     private Bitmap compressBitmap(Bitmap bitmap, int sizeKb) {
-        ByteArrayOutputStream baos = null;
-        baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -442,8 +436,7 @@ public class UserPersonalData1 extends BaseActivity {
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
-        ByteArrayInputStream isBm = null;
-        isBm = new ByteArrayInputStream(baos.toByteArray());
+        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         return BitmapFactory.decodeStream(isBm, null, null);
     }
 

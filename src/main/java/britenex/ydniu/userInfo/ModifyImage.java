@@ -195,8 +195,7 @@ public class ModifyImage extends BaseActivity {
                     if (isSdCardMounted()) {
                         photoFile = new File(Environment.getExternalStorageDirectory() + "/" + FACE_IMAGE_NAME);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            Uri uri = getImageUriFromFile(ModifyImage.this, photoFile);
-                            cropImage(uri);
+                            cropImage(getImageUriFromFile(ModifyImage.this, photoFile));
                         } else {
                             cropImage(Uri.fromFile(photoFile));
                         }
@@ -243,8 +242,7 @@ public class ModifyImage extends BaseActivity {
     }
     private String encodeFileToBase64(String sPath) {
         byte[] buffer = readFileBytes(sPath);
-        String result = new String(Base64.encode(buffer, Base64.DEFAULT));
-        return result;
+        return new String(Base64.encode(buffer, Base64.DEFAULT));
 
 
     }
@@ -252,13 +250,10 @@ public class ModifyImage extends BaseActivity {
      * Reads the whole file in 1 KB chunks. Returns null if opening or reading throws.
      */
     public  byte[] readFileBytes(String fileName) {
-        FileInputStream fis;
-        byte[] buffer=null;
-
         try {
-            fis = new FileInputStream(fileName);
+            FileInputStream fis = new FileInputStream(fileName);
 
-            java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
              byte[] b = new byte[1024];
             int n;
             while ((n = fis.read(b)) != -1) {
@@ -266,8 +261,7 @@ public class ModifyImage extends BaseActivity {
             }
             fis.close();
             bos.close();
-            buffer = bos.toByteArray();
-            return buffer;
+            return bos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,9 +336,8 @@ public class ModifyImage extends BaseActivity {
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
-                Uri uri = context.getContentResolver().insert(
+                return context.getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                return uri;
             } else {
                 return null;
             }
@@ -372,8 +365,7 @@ public class ModifyImage extends BaseActivity {
             image.compress(Bitmap.CompressFormat.JPEG, i, baos);
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap newimage = BitmapFactory.decodeStream(isBm, null, null);
-        return newimage;
+        return BitmapFactory.decodeStream(isBm, null, null);
 
     }
 

@@ -150,9 +150,7 @@ public class NoteNumberAll extends Fragment{
                         if(jArray.length() >= 15)
                             hasMore = true;
                         for(int i=0;i<jArray.length();++i){
-                            String entity = jArray.getString(i);
-                            NoteNumber shuZiType = new Gson().fromJson(entity, NoteNumber.class);
-                            notes.add(shuZiType);
+                            notes.add(new Gson().fromJson(jArray.getString(i), NoteNumber.class));
                         }
                         // A copy for the UI thread, since the next request may change notes.
                         shown = new ArrayList<>(notes);
