@@ -136,7 +136,7 @@ public class UserCenter2 extends Fragment {
             try {
                 AppCall appCall = User.getLogined();
                 if (appCall != null) {
-                    if (appCall.UsePool == true) {
+                    if (appCall.UsePool) {
                         SoftApplication.userInfo = userInfoDao.getSavedUserInfo();
                         return 0;
                     } else if ("".equals(appCall.Error)) {
