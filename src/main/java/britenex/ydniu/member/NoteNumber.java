@@ -29,9 +29,9 @@ public class NoteNumber extends FragmentActivity{
 	@Bind(R.id.viewPager)	ViewPager	recordViewPager;
 	@Bind(R.id.top_ll_back)	LinearLayout	ll_top_kinds;
 
-	private NoteNumberAll allFragment;
-	private NoteNumberAll fiveFragment;
-	private NoteNumberAll sixFragment;
+	private NoteNumberAll ssqFragment;
+	private NoteNumberAll dltFragment;
+	private NoteNumberAll fc3dFragment;
 
 	private String[] pageTitles = new String[]{"双色球","大乐透","福彩3D"};
 
@@ -75,9 +75,9 @@ public class NoteNumber extends FragmentActivity{
 	 * 刷新正在进行的界面
 	 */
 	private void refreshFragments() {
-		if (sixFragment != null) sixFragment.refresh();
-		if (allFragment != null) allFragment.refresh();
-		if (fiveFragment != null) fiveFragment.refresh();
+		if (fc3dFragment != null) fc3dFragment.refresh();
+		if (ssqFragment != null) ssqFragment.refresh();
+		if (dltFragment != null) dltFragment.refresh();
 	}
 
 	private class TitlePageAdapter extends FragmentPagerAdapter{
@@ -98,34 +98,34 @@ public class NoteNumber extends FragmentActivity{
 			Fragment fragment = null;
 			switch (position) {
 				case 0:
-					if (allFragment == null) {
+					if (ssqFragment == null) {
 						Bundle bundle = new Bundle();
 						//双色球
 						bundle.putInt(LotStr.lotteryIdKey, 5);
-						allFragment = new NoteNumberAll();
-						allFragment.setArguments(bundle);
+						ssqFragment = new NoteNumberAll();
+						ssqFragment.setArguments(bundle);
 					}
-					fragment = allFragment;
+					fragment = ssqFragment;
 					break;
 				case 1:
-					if (fiveFragment == null) {
+					if (dltFragment == null) {
 						Bundle bundle = new Bundle();
 						//大乐透
 						bundle.putInt(LotStr.lotteryIdKey, 39);
-						fiveFragment = new NoteNumberAll();
-						fiveFragment.setArguments(bundle);
+						dltFragment = new NoteNumberAll();
+						dltFragment.setArguments(bundle);
 					}
-					fragment = fiveFragment;
+					fragment = dltFragment;
 					break;
 				case 2:
-					if (sixFragment == null) {
-						sixFragment = new NoteNumberAll();
+					if (fc3dFragment == null) {
+						fc3dFragment = new NoteNumberAll();
 						Bundle bundle = new Bundle();
 						//福彩3d
 						bundle.putInt(LotStr.lotteryIdKey, 6);
-						sixFragment.setArguments(bundle);
+						fc3dFragment.setArguments(bundle);
 					}
-					fragment = sixFragment;
+					fragment = fc3dFragment;
 					break;
 			}
 			return fragment;
