@@ -20,7 +20,7 @@ public class ModifyPwd1$$ViewBinder<T extends ModifyPwd1> implements ButterKnife
       }
     });
     target.edit_old = finder.castView(finder.findRequiredView(source, R.id.change_pwd_edit_old, "field 'edit_old'"), R.id.change_pwd_edit_old, "field 'edit_old'");
-    target.edit_confirm = finder.castView(finder.findRequiredView(source, R.id.change_pwd_edit_new, "field 'edit_confirm'"), R.id.change_pwd_edit_new, "field 'edit_confirm'");
+    target.edit_new = finder.castView(finder.findRequiredView(source, R.id.change_pwd_edit_new, "field 'edit_new'"), R.id.change_pwd_edit_new, "field 'edit_new'");
     view = finder.findRequiredView(source, R.id.old_open, "field 'old_open' and method 'onClick'");
     target.old_open = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ModifyPwd1$$ViewBinder<T extends ModifyPwd1> implements ButterKnife
   @Override public void unbind(T target) {
     target.layout = null;
     target.edit_old = null;
-    target.edit_confirm = null;
+    target.edit_new = null;
     target.old_open = null;
     target.new_open = null;
   }

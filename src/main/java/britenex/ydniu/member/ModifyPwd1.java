@@ -37,7 +37,7 @@ public class ModifyPwd1 extends BaseActivity {
 	@Bind(R.id.change_pwd_edit_old)
 	EditText edit_old;
 	@Bind(R.id.change_pwd_edit_new)
-	EditText edit_confirm;
+	EditText edit_new;
 
     private InputMethodManager inputMethodManager;
 	private ProgressDialog progressDialog;
@@ -74,7 +74,7 @@ public class ModifyPwd1 extends BaseActivity {
 				break;
 			case R.id.new_open:
 				new_open.setSelected(!new_open.isSelected());
-				UtilInstance.getInstance().setPasswordVisible(new_open.isSelected(), edit_confirm);
+				UtilInstance.getInstance().setPasswordVisible(new_open.isSelected(), edit_new);
 				break;
 		}
 	}
@@ -102,8 +102,8 @@ public class ModifyPwd1 extends BaseActivity {
 
 			new UpdateLoginPass().execute(new String[]{
 					edit_old.getText().toString().trim(),
-					edit_confirm.getText().toString().trim(),
-					edit_confirm.getText().toString().trim()});
+					edit_new.getText().toString().trim(),
+					edit_new.getText().toString().trim()});
 		}
 	}
 
