@@ -19,22 +19,22 @@ public class SuggestFragment$$ViewBinder<T extends SuggestFragment> implements B
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.suggest_cztk, "field 'text_question1' and method 'onClick'");
-    target.text_question1 = finder.castView(view, R.id.suggest_cztk, "field 'text_question1'");
+    view = finder.findRequiredView(source, R.id.suggest_cztk, "field 'text_recharge' and method 'onClick'");
+    target.text_recharge = finder.castView(view, R.id.suggest_cztk, "field 'text_recharge'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.suggest_cpxh, "field 'text_question2' and method 'onClick'");
-    target.text_question2 = finder.castView(view, R.id.suggest_cpxh, "field 'text_question2'");
+    view = finder.findRequiredView(source, R.id.suggest_cpxh, "field 'text_numberPick' and method 'onClick'");
+    target.text_numberPick = finder.castView(view, R.id.suggest_cpxh, "field 'text_numberPick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.suggest_bssj, "field 'text_question3' and method 'onClick'");
-    target.text_question3 = finder.castView(view, R.id.suggest_bssj, "field 'text_question3'");
+    view = finder.findRequiredView(source, R.id.suggest_bssj, "field 'text_matchData' and method 'onClick'");
+    target.text_matchData = finder.castView(view, R.id.suggest_bssj, "field 'text_matchData'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -60,9 +60,9 @@ public class SuggestFragment$$ViewBinder<T extends SuggestFragment> implements B
   @Override public void unbind(T target) {
     target.mListView = null;
     target.text_schemes = null;
-    target.text_question1 = null;
-    target.text_question2 = null;
-    target.text_question3 = null;
+    target.text_recharge = null;
+    target.text_numberPick = null;
+    target.text_matchData = null;
     target.text_other = null;
     target.mEdit_content = null;
   }

@@ -37,11 +37,11 @@ public class SuggestFragment extends Fragment{
     @Bind(R.id.suggest_scheme)
     TextView text_schemes;
     @Bind(R.id.suggest_cztk)
-    TextView text_question1;
+    TextView text_recharge;
     @Bind(R.id.suggest_cpxh)
-    TextView text_question2;
+    TextView text_numberPick;
     @Bind(R.id.suggest_bssj)
-    TextView text_question3;
+    TextView text_matchData;
     @Bind(R.id.suggest_other)
     TextView text_other;
     @Bind(R.id.ls_edit_content)
@@ -72,41 +72,41 @@ public class SuggestFragment extends Fragment{
             case R.id.suggest_scheme:
                 selectedType = 1;
                 text_schemes.setSelected(true);
-                text_question1.setSelected(false);
-                text_question2.setSelected(false);
-                text_question3.setSelected(false);
+                text_recharge.setSelected(false);
+                text_numberPick.setSelected(false);
+                text_matchData.setSelected(false);
                 text_other.setSelected(false);
                 break;
             case R.id.suggest_cztk:
                 selectedType = 2;
                 text_schemes.setSelected(false);
-                text_question1.setSelected(true);
-                text_question2.setSelected(false);
-                text_question3.setSelected(false);
+                text_recharge.setSelected(true);
+                text_numberPick.setSelected(false);
+                text_matchData.setSelected(false);
                 text_other.setSelected(false);
                 break;
             case R.id.suggest_cpxh:
                 selectedType = 3;
                 text_schemes.setSelected(false);
-                text_question1.setSelected(false);
-                text_question2.setSelected(true);
-                text_question3.setSelected(false);
+                text_recharge.setSelected(false);
+                text_numberPick.setSelected(true);
+                text_matchData.setSelected(false);
                 text_other.setSelected(false);
                 break;
             case R.id.suggest_bssj:
                 selectedType = 4;
                 text_schemes.setSelected(false);
-                text_question1.setSelected(false);
-                text_question2.setSelected(false);
-                text_question3.setSelected(true);
+                text_recharge.setSelected(false);
+                text_numberPick.setSelected(false);
+                text_matchData.setSelected(true);
                 text_other.setSelected(false);
                 break;
             case R.id.suggest_other:
                 selectedType = 5;
                 text_schemes.setSelected(false);
-                text_question1.setSelected(false);
-                text_question2.setSelected(false);
-                text_question3.setSelected(false);
+                text_recharge.setSelected(false);
+                text_numberPick.setSelected(false);
+                text_matchData.setSelected(false);
                 text_other.setSelected(true);
                 break;
             case R.id.ls_btn_commit:
