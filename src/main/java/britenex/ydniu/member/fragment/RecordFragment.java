@@ -113,11 +113,11 @@ public class RecordFragment extends Fragment{
 	/**
 	 * Stored so pages created later start with it, and pushed to the pages already made.
 	 */
-	public void setSelectedItem(int type) {
-		selectedItem = type;
+	public void setSelectedItem(int dateIndex) {
+		selectedItem = dateIndex;
 		if (pageMap.size() > 0) {
 			for (InputExpenditure item : pageMap.values()) {
-				item.setSelectedItem(type);
+				item.setSelectedItem(dateIndex);
 			}
 		}
 	}
@@ -135,13 +135,13 @@ public class RecordFragment extends Fragment{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its own view.
-			return arg1 == arg0;
+			return object == view;
 		}
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			if (!pageMap.containsKey(position)) {
 				pageMap.put(position, new InputExpenditure(getActivity(), type, position, selectedItem,RecordFragment.this));
 			}
@@ -151,7 +151,7 @@ public class RecordFragment extends Fragment{
 			ViewGroup parent = (ViewGroup) inputExpenditure.getView().getParent();
 			if (parent != null)
 				parent.removeView(inputExpenditure.getView());
-			arg0.addView(inputExpenditure.getView());
+			container.addView(inputExpenditure.getView());
 
 			return inputExpenditure.getView();
 		}
