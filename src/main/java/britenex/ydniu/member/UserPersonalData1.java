@@ -196,7 +196,7 @@ public class UserPersonalData1 extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (isExternalStorageMounted()) {
                             File out = new File(Environment.getExternalStorageDirectory(), faceImageFileName);
                             Uri uri;
@@ -207,15 +207,15 @@ public class UserPersonalData1 extends BaseActivity {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 uri = Uri.fromFile(out);
                             } else {
-                                String aut
+                                String authority
                                         = getApplicationInfo().packageName + ".provider";
-                                uri = FileProvider.getUriForFile(getApplicationContext(), aut, out);
+                                uri = FileProvider.getUriForFile(getApplicationContext(), authority, out);
                             }
                             // Without mounted storage no EXTRA_OUTPUT is set and the camera picks
                             // its own target.
-                            intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         }
-                        startActivityForResult(intent1, cameraRequestCode);
+                        startActivityForResult(intent, cameraRequestCode);
                         dialog.dismiss();
                     }
 
@@ -426,15 +426,15 @@ public class UserPersonalData1 extends BaseActivity {
      */
     private Bitmap compressBitmap(Bitmap bitmap, int sizeKb) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
+        int quality = 100;
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Quality drops by 10 on each pass until the JPEG fits. Size is counted in whole KB, so
         // 103,423 bytes counts as 100 KB and passes a 100 KB limit.
         while (baos.toByteArray().length / 1024 > sizeKb) {
             baos.reset();
-            options -= 10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         return BitmapFactory.decodeStream(isBm, null, null);
@@ -506,15 +506,15 @@ public class UserPersonalData1 extends BaseActivity {
     class getUserInfo extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            return getlogin(params);
+            return fetchUserInfo(params);
         }
 
         @Override
         protected void onPostExecute(String result) {
-            setLogin(result);
+            onUserInfoLoaded(result);
         }
 
-        protected String getlogin(String... params) {
+        protected String fetchUserInfo(String... params) {
             try {
                 AppCall appCall = User.getLoginedUserInfo();
                 if (null != appCall && "".equals(appCall.Error)) {
@@ -522,7 +522,7 @@ public class UserPersonalData1 extends BaseActivity {
                     // shared SoftApplication.userInfo.
                     JSONObject jso = new JSONObject(new Gson().toJson(appCall.Result));
                     SoftApplication.userInfo = new Gson().fromJson(jso.toString(), UserInfo.class);
-                    // "10000" is only a success marker checked in setLogin. A null return means
+                    // "10000" is only a success marker checked in onUserInfoLoaded. A null return means
                     // the fetch or parse failed and userInfo is left unchanged.
                     return "10000";
                 }
@@ -531,7 +531,7 @@ public class UserPersonalData1 extends BaseActivity {
             }
             return null;
         }
-        protected void setLogin(String result) {
+        protected void onUserInfoLoaded(String result) {
             super.onPostExecute(result);
             if ("10000".equals(result)) {
                 ImageLoadUtils.loadImage(UserPersonalData1.this,userPhotoImage,
