@@ -126,8 +126,8 @@ public class ModifyImage extends BaseActivity {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoSDCard));
                             } else {
-                                String packageName = getApplicationInfo().packageName + ".provider";
-                                Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), packageName, photoSDCard);
+                                String authority = getApplicationInfo().packageName + ".provider";
+                                Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), authority, photoSDCard);
                                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
                             }
                         }
@@ -346,23 +346,23 @@ public class ModifyImage extends BaseActivity {
     /**
      * 压缩bitmap，逐步降低JPEG质量直到大小不超过指定值
      * @param image 要压缩的图片
-     * @param bitmapQuality 大小上限（KB）
+     * @param maxSizeKb 大小上限（KB）
      * @return 压缩后的图片
      */
 
-    private Bitmap compressBitmap(Bitmap image, int bitmapQuality) {
+    private Bitmap compressBitmap(Bitmap image, int maxSizeKb) {
 
         // Starts at quality 100 and lowers it by 10 until the size in whole KB is at most the
         // limit. The division rounds down, so with a limit of 100, 102,400 bytes (100 KB) stops
         // the loop and 103,424 bytes (101 KB) goes on to quality 90.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int i = 100;
-        while (baos.toByteArray().length / 1024 > bitmapQuality) {
-            i -= 10;
+        int quality = 100;
+        while (baos.toByteArray().length / 1024 > maxSizeKb) {
+            quality -= 10;
 
             baos.reset();
-            image.compress(Bitmap.CompressFormat.JPEG, i, baos);
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         return BitmapFactory.decodeStream(isBm, null, null);
