@@ -53,14 +53,14 @@ public class Reward extends FragmentActivity {
     }
 
     private void initFragments() {
-        Bundle bundle=new Bundle();
-        bundle.putInt("type",0);
+        Bundle leftArgs=new Bundle();
+        leftArgs.putInt("type",0);
         leftRecordFragment=new RecordFragment();
-        leftRecordFragment.setArguments(bundle);
-        Bundle bundle1=new Bundle();
-        bundle1.putInt("type",1);
+        leftRecordFragment.setArguments(leftArgs);
+        Bundle rightArgs=new Bundle();
+        rightArgs.putInt("type",1);
         rightRecordFragment=new RecordFragment();
-        rightRecordFragment.setArguments(bundle1);
+        rightRecordFragment.setArguments(rightArgs);
         moneyArray=getResources().getStringArray(R.array.money_array);
         // Shows the left tab first. moneyArray is loaded before this, so any later date selection
         // can index it.
@@ -123,7 +123,7 @@ public class Reward extends FragmentActivity {
     /**
      * 显示Fragment
      */
-    private void showFragment(Fragment fragment, int i) {
+    private void showFragment(Fragment fragment, int tab) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);
@@ -142,7 +142,7 @@ public class Reward extends FragmentActivity {
         }
         // Kept so that the next call treats this fragment as the previous one.
         currentFragment = fragment;
-        selectedTab = i;
+        selectedTab = tab;
         transaction.commit();
     }
 }
