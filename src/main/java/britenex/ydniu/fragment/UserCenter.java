@@ -357,8 +357,8 @@ public class UserCenter extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            refresh(integer);
+        protected void onPostExecute(Integer status) {
+            refresh(status);
         }
 
         /**
@@ -397,10 +397,10 @@ public class UserCenter extends Fragment {
             return 10002;
         }
 
-        protected void refresh(Integer integer) {
-            super.onPostExecute(integer);
+        protected void refresh(Integer status) {
+            super.onPostExecute(status);
             // Only 10000 starts the full user fetch; 0 and 10002 end the chain.
-            if (integer == 10000) {
+            if (status == 10000) {
                 new GetLoginUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
             }
         }
@@ -415,8 +415,8 @@ public class UserCenter extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            refresh(integer);
+        protected void onPostExecute(Integer status) {
+            refresh(status);
         }
 
         protected Integer getUser(String... params) {
@@ -442,9 +442,9 @@ public class UserCenter extends Fragment {
             return 10002;
         }
 
-        protected void refresh(Integer integer) {
-            super.onPostExecute(integer);
-            if (integer == 10000) {
+        protected void refresh(Integer status) {
+            super.onPostExecute(status);
+            if (status == 10000) {
                 // Redraw from the new user info, then persist it with the sign this response
                 // carried.
                 refreshUi();

@@ -124,8 +124,8 @@ public class UserCenter2 extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            refresh(integer);
+        protected void onPostExecute(Integer status) {
+            refresh(status);
         }
 
         /**
@@ -161,9 +161,9 @@ public class UserCenter2 extends Fragment {
             return 10002;
         }
 
-        protected void refresh(Integer integer) {
-            super.onPostExecute(integer);
-            if (integer == 10000) {
+        protected void refresh(Integer status) {
+            super.onPostExecute(status);
+            if (status == 10000) {
                 new GetLoginUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
             }
         }
@@ -179,8 +179,8 @@ public class UserCenter2 extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            refresh(integer);
+        protected void onPostExecute(Integer status) {
+            refresh(status);
         }
 
         protected Integer getUser(String... params) {
@@ -203,10 +203,10 @@ public class UserCenter2 extends Fragment {
             return 10002;
         }
 
-        protected void refresh(Integer integer) {
-            super.onPostExecute(integer);
+        protected void refresh(Integer status) {
+            super.onPostExecute(status);
             // Only persists the user; the new name appears on the next updateUserName call.
-            if (integer == 10000) {
+            if (status == 10000) {
                 new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
             }
         }
