@@ -63,7 +63,7 @@ public class ModifyPwd extends Activity {
 	}
 
 	private Boolean validateInput() {
-		Boolean Result = false;
+		Boolean valid = false;
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.edit_shake);
 		if (oldPassEdit.getText().toString().equals("")) {
 			oldPassEdit.startAnimation(shake);
@@ -78,10 +78,10 @@ public class ModifyPwd extends Activity {
 			Toast.makeText(getApplicationContext(), "两次输入密码不一致",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Result = true;
+			valid = true;
 		}
 
-		return Result;
+		return valid;
 	}
 
 	private class onclick implements View.OnClickListener {

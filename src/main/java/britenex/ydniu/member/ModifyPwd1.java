@@ -80,17 +80,17 @@ public class ModifyPwd1 extends BaseActivity {
 	}
 
 	private Boolean validateInput() {
-		boolean Result = false;
+		boolean valid = false;
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.edit_shake);
 		if (edit_old.getText().toString().equals("")) {
 			edit_old.startAnimation(shake);
 			Toast.makeText(getApplicationContext(), "请填写原始密码",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Result = true;
+			valid = true;
 		}
 
-		return Result;
+		return valid;
 	}
 
 

@@ -15,7 +15,7 @@ public class NoteNumber$$ViewBinder<T extends NoteNumber> implements ButterKnife
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     target.topKindsTitle = finder.castView(finder.findRequiredView(source, R.id.top_back_text, "field 'topKindsTitle'"), R.id.top_back_text, "field 'topKindsTitle'");
-    target.NoteNumberTabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'NoteNumberTabs'"), R.id.tabs, "field 'NoteNumberTabs'");
+    target.noteNumberTabs = finder.castView(finder.findRequiredView(source, R.id.tabs, "field 'noteNumberTabs'"), R.id.tabs, "field 'noteNumberTabs'");
     target.recordViewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'recordViewPager'"), R.id.viewPager, "field 'recordViewPager'");
     view = finder.findRequiredView(source, R.id.top_ll_back, "field 'll_top_kinds' and method 'onClick'");
     target.ll_top_kinds = finder.castView(view, R.id.top_ll_back, "field 'll_top_kinds'");
@@ -28,7 +28,7 @@ public class NoteNumber$$ViewBinder<T extends NoteNumber> implements ButterKnife
 
   @Override public void unbind(T target) {
     target.topKindsTitle = null;
-    target.NoteNumberTabs = null;
+    target.noteNumberTabs = null;
     target.recordViewPager = null;
     target.ll_top_kinds = null;
   }

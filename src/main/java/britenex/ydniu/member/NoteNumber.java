@@ -25,7 +25,7 @@ public class NoteNumber extends FragmentActivity{
 	//标识选择的彩种
 	public static int selectedKind = -1;
 	@Bind(R.id.top_back_text)	TextView	topKindsTitle;
-	@Bind(R.id.tabs)	PagerSlidingTabStrip	NoteNumberTabs;
+	@Bind(R.id.tabs)	PagerSlidingTabStrip	noteNumberTabs;
 	@Bind(R.id.viewPager)	ViewPager	recordViewPager;
 	@Bind(R.id.top_ll_back)	LinearLayout	ll_top_kinds;
 
@@ -42,10 +42,10 @@ public class NoteNumber extends FragmentActivity{
 
 		ButterKnife.bind(this);
 		setupTitle();
-		NoteNumberTabs.setSelectedPosition(0);
+		noteNumberTabs.setSelectedPosition(0);
 
 		recordViewPager.setAdapter(new TitlePageAdapter(getSupportFragmentManager(), pageTitles));
-		NoteNumberTabs.setViewPager(recordViewPager);
+		noteNumberTabs.setViewPager(recordViewPager);
 	}
 
 	@OnClick(R.id.top_ll_back)

@@ -42,12 +42,12 @@ public class ModifyNickName extends BaseActivity {
             case R.id.tvSure:
                 // The text is trimmed, so input made only of spaces counts as empty and is
                 // rejected.
-                String NickName = editText.getText().toString().trim();
-                if (TextUtils.isEmpty(NickName)) {
+                String nickName = editText.getText().toString().trim();
+                if (TextUtils.isEmpty(nickName)) {
                     ToastUtils.show(this, "请输入昵称");
                     return;
                 }
-                updateNickName(NickName);
+                updateNickName(nickName);
          break;
         }
     }
@@ -55,11 +55,11 @@ public class ModifyNickName extends BaseActivity {
     /**
      * 修改昵称
      */
-    private void updateNickName(String NickName) {
+    private void updateNickName(String nickName) {
 
         // SoftApplication.userInfo must already be loaded here. The screen closes only when the
         // listener receives "10000"; any other result leaves it open for another try.
-        new EditNickNameAsync(this, SoftApplication.userInfo.Name, NickName, new
+        new EditNickNameAsync(this, SoftApplication.userInfo.Name, nickName, new
                         OnGetDataListener() {
                     @Override
                     public void onGetData(Object data) {
