@@ -67,8 +67,7 @@ public class UserCenter2 extends Fragment {
         // later.
         updateUserName();
         if(UserInfo.isLogin()){
-            GetUserInfo userInfo = new GetUserInfo();
-            userInfo.executeOnExecutor(Executors.newCachedThreadPool(), "");
+            new GetUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
         }
     }
 
@@ -125,8 +124,8 @@ public class UserCenter2 extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            refresh(integer);
+        protected void onPostExecute(Integer status) {
+            refresh(status);
         }
 
         /**
@@ -137,7 +136,7 @@ public class UserCenter2 extends Fragment {
             try {
                 AppCall appCall = User.getLogined();
                 if (appCall != null) {
-                    if (appCall.UsePool == true) {
+                    if (appCall.UsePool) {
                         SoftApplication.userInfo = userInfoDao.getSavedUserInfo();
                         return 0;
                     } else if ("".equals(appCall.Error)) {
@@ -162,11 +161,10 @@ public class UserCenter2 extends Fragment {
             return 10002;
         }
 
-        protected void refresh(Integer integer) {
-            super.onPostExecute(integer);
-            if (integer == 10000) {
-                GetLoginUserInfo getUserInfo = new GetLoginUserInfo();
-                getUserInfo.executeOnExecutor(Executors.newCachedThreadPool(), "");
+        protected void refresh(Integer status) {
+            super.onPostExecute(status);
+            if (status == 10000) {
+                new GetLoginUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
             }
         }
 
@@ -181,8 +179,8 @@ public class UserCenter2 extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            refresh(integer);
+        protected void onPostExecute(Integer status) {
+            refresh(status);
         }
 
         protected Integer getUser(String... params) {
@@ -205,12 +203,11 @@ public class UserCenter2 extends Fragment {
             return 10002;
         }
 
-        protected void refresh(Integer integer) {
-            super.onPostExecute(integer);
+        protected void refresh(Integer status) {
+            super.onPostExecute(status);
             // Only persists the user; the new name appears on the next updateUserName call.
-            if (integer == 10000) {
-                Save2Db save2Db = new Save2Db();
-                save2Db.executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
+            if (status == 10000) {
+                new Save2Db().executeOnExecutor(Executors.newCachedThreadPool(), responseSign);
             }
         }
 

@@ -37,7 +37,7 @@ public class ModifyPwd1 extends BaseActivity {
 	@Bind(R.id.change_pwd_edit_old)
 	EditText edit_old;
 	@Bind(R.id.change_pwd_edit_new)
-	EditText edit_confirm;
+	EditText edit_new;
 
     private InputMethodManager inputMethodManager;
 	private ProgressDialog progressDialog;
@@ -74,23 +74,23 @@ public class ModifyPwd1 extends BaseActivity {
 				break;
 			case R.id.new_open:
 				new_open.setSelected(!new_open.isSelected());
-				UtilInstance.getInstance().setPasswordVisible(new_open.isSelected(), edit_confirm);
+				UtilInstance.getInstance().setPasswordVisible(new_open.isSelected(), edit_new);
 				break;
 		}
 	}
 
 	private Boolean validateInput() {
-		boolean Result = false;
+		boolean valid = false;
 		Animation shake = AnimationUtils.loadAnimation(this, R.anim.edit_shake);
 		if (edit_old.getText().toString().equals("")) {
 			edit_old.startAnimation(shake);
 			Toast.makeText(getApplicationContext(), "请填写原始密码",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Result = true;
+			valid = true;
 		}
 
-		return Result;
+		return valid;
 	}
 
 
@@ -102,8 +102,8 @@ public class ModifyPwd1 extends BaseActivity {
 
 			new UpdateLoginPass().execute(new String[]{
 					edit_old.getText().toString().trim(),
-					edit_confirm.getText().toString().trim(),
-					edit_confirm.getText().toString().trim()});
+					edit_new.getText().toString().trim(),
+					edit_new.getText().toString().trim()});
 		}
 	}
 

@@ -196,7 +196,7 @@ public class UserPersonalData1 extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE}, new MPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (isExternalStorageMounted()) {
                             File out = new File(Environment.getExternalStorageDirectory(), faceImageFileName);
                             Uri uri;
@@ -204,18 +204,18 @@ public class UserPersonalData1 extends BaseActivity {
                             // file URIs to another app throws FileUriExposedException, so a
                             // FileProvider URI is used. Its authority must be the package name
                             // plus ".provider".
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 uri = Uri.fromFile(out);
                             } else {
-                                String aut
+                                String authority
                                         = getApplicationInfo().packageName + ".provider";
-                                uri = FileProvider.getUriForFile(getApplicationContext(), aut, out);
+                                uri = FileProvider.getUriForFile(getApplicationContext(), authority, out);
                             }
-                            // "output" is the MediaStore.EXTRA_OUTPUT key. Without mounted storage
-                            // no target is set and the camera picks its own.
-                            intent1.putExtra("output", uri);
+                            // Without mounted storage no EXTRA_OUTPUT is set and the camera picks
+                            // its own target.
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         }
-                        startActivityForResult(intent1, cameraRequestCode);
+                        startActivityForResult(intent, cameraRequestCode);
                         dialog.dismiss();
                     }
 
@@ -261,7 +261,7 @@ public class UserPersonalData1 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 is RESULT_CANCELED, so backing out of the picker, the camera or the crop
         // screen does nothing here.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case pickRequestCode:
                     // Both pick and camera point imageFile at faceImage.jpg, so the cropped bitmap
@@ -274,12 +274,10 @@ public class UserPersonalData1 extends BaseActivity {
                         imageFile = new File(Environment.getExternalStorageDirectory() + "/" + faceImageFileName);
                         // From API 24 the crop screen is given a media-store content URI looked up
                         // for the file, not a file URI.
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            Uri uri = getImageContentUri(UserPersonalData1.this, imageFile);
-                            cropImage(uri);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            cropImage(getImageContentUri(UserPersonalData1.this, imageFile));
                         } else {
-                            Uri uri = Uri.fromFile(imageFile);
-                            cropImage(uri);
+                            cropImage(Uri.fromFile(imageFile));
                         }
                     } else {
                         Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG)
@@ -310,14 +308,13 @@ public class UserPersonalData1 extends BaseActivity {
             loadingDialog.show();
             // The upload runs off the main thread, and results come back only through handler
             // messages.
-            Thread t = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     uploadAvatar();
                 }
 
-            });
-            t.start();
+            }).start();
         }
     }
 
@@ -326,18 +323,16 @@ public class UserPersonalData1 extends BaseActivity {
      */
     private String encodeFileToBase64(String filePath) {
         byte[] buffers = readFileBytes(filePath);
-        String to = new String(Base64.encode(buffers, Base64.DEFAULT));
-        return to;
+        return new String(Base64.encode(buffers, Base64.DEFAULT));
     }
 
     /**
      * Returns null if the file cannot be read.
      */
     public byte[] readFileBytes(String filePath) {
-        ByteArrayOutputStream s = null;
         try {
             FileInputStream in = new FileInputStream(filePath);
-            s = new ByteArrayOutputStream();
+            ByteArrayOutputStream s = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int length = -1;
             while ((length = in.read(buffer)) != -1) {
@@ -430,20 +425,18 @@ public class UserPersonalData1 extends BaseActivity {
      * 压缩bitmap
      */
     private Bitmap compressBitmap(Bitmap bitmap, int sizeKb) {
-        ByteArrayOutputStream baos = null;
-        baos = new ByteArrayOutputStream();
-        int options = 100;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int quality = 100;
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Quality drops by 10 on each pass until the JPEG fits. Size is counted in whole KB, so
         // 103,423 bytes counts as 100 KB and passes a 100 KB limit.
         while (baos.toByteArray().length / 1024 > sizeKb) {
             baos.reset();
-            options -= 10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
-        ByteArrayInputStream isBm = null;
-        isBm = new ByteArrayInputStream(baos.toByteArray());
+        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         return BitmapFactory.decodeStream(isBm, null, null);
     }
 
@@ -513,15 +506,15 @@ public class UserPersonalData1 extends BaseActivity {
     class getUserInfo extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            return getlogin(params);
+            return fetchUserInfo(params);
         }
 
         @Override
         protected void onPostExecute(String result) {
-            setLogin(result);
+            onUserInfoLoaded(result);
         }
 
-        protected String getlogin(String... params) {
+        protected String fetchUserInfo(String... params) {
             try {
                 AppCall appCall = User.getLoginedUserInfo();
                 if (null != appCall && "".equals(appCall.Error)) {
@@ -529,7 +522,7 @@ public class UserPersonalData1 extends BaseActivity {
                     // shared SoftApplication.userInfo.
                     JSONObject jso = new JSONObject(new Gson().toJson(appCall.Result));
                     SoftApplication.userInfo = new Gson().fromJson(jso.toString(), UserInfo.class);
-                    // "10000" is only a success marker checked in setLogin. A null return means
+                    // "10000" is only a success marker checked in onUserInfoLoaded. A null return means
                     // the fetch or parse failed and userInfo is left unchanged.
                     return "10000";
                 }
@@ -538,7 +531,7 @@ public class UserPersonalData1 extends BaseActivity {
             }
             return null;
         }
-        protected void setLogin(String result) {
+        protected void onUserInfoLoaded(String result) {
             super.onPostExecute(result);
             if ("10000".equals(result)) {
                 ImageLoadUtils.loadImage(UserPersonalData1.this,userPhotoImage,

@@ -123,11 +123,11 @@ public class ModifyImage extends BaseActivity {
                         // result then only shows a toast.
                         if (isSdCardMounted()) {
                             File photoSDCard = new File(Environment.getExternalStorageDirectory(), FACE_IMAGE_NAME);
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoSDCard));
                             } else {
-                                String packageName = getApplicationInfo().packageName + ".provider";
-                                Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), packageName, photoSDCard);
+                                String authority = getApplicationInfo().packageName + ".provider";
+                                Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), authority, photoSDCard);
                                 intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
                             }
                         }
@@ -183,7 +183,7 @@ public class ModifyImage extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 0 is Activity.RESULT_CANCELED, so a cancelled pick, shot or crop does nothing. Any other
         // result code goes on to the next step.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case ALBUM_REQUEST:
                     //设置裁剪后图片的保存文件
@@ -194,14 +194,13 @@ public class ModifyImage extends BaseActivity {
                 case CAMERA_REQUEST:
                     if (isSdCardMounted()) {
                         photoFile = new File(Environment.getExternalStorageDirectory() + "/" + FACE_IMAGE_NAME);
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            Uri uri = getImageUriFromFile(ModifyImage.this, photoFile);
-                            cropImage(uri);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            cropImage(getImageUriFromFile(ModifyImage.this, photoFile));
                         } else {
                             cropImage(Uri.fromFile(photoFile));
                         }
                     } else {
-                        Toast.makeText(this, "未找到存储卡，无法存储照片！", 1).show();
+                        Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case CROP_REQUEST:
@@ -243,8 +242,7 @@ public class ModifyImage extends BaseActivity {
     }
     private String encodeFileToBase64(String sPath) {
         byte[] buffer = readFileBytes(sPath);
-        String result = new String(Base64.encode(buffer, Base64.DEFAULT));
-        return result;
+        return new String(Base64.encode(buffer, Base64.DEFAULT));
 
 
     }
@@ -252,13 +250,10 @@ public class ModifyImage extends BaseActivity {
      * Reads the whole file in 1 KB chunks. Returns null if opening or reading throws.
      */
     public  byte[] readFileBytes(String fileName) {
-        FileInputStream fis;
-        byte[] buffer=null;
-
         try {
-            fis = new FileInputStream(fileName);
+            FileInputStream fis = new FileInputStream(fileName);
 
-            java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
              byte[] b = new byte[1024];
             int n;
             while ((n = fis.read(b)) != -1) {
@@ -266,8 +261,7 @@ public class ModifyImage extends BaseActivity {
             }
             fis.close();
             bos.close();
-            buffer = bos.toByteArray();
-            return buffer;
+            return bos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,7 +313,7 @@ public class ModifyImage extends BaseActivity {
         }catch(Exception e){
             e.printStackTrace();
         }
-        Toast.makeText(this, "出现错误，请稍后再试 ！", 0).show();
+        Toast.makeText(this, "出现错误，请稍后再试 ！", Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -342,9 +336,8 @@ public class ModifyImage extends BaseActivity {
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
-                Uri uri = context.getContentResolver().insert(
+                return context.getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                return uri;
             } else {
                 return null;
             }
@@ -353,27 +346,26 @@ public class ModifyImage extends BaseActivity {
     /**
      * 压缩bitmap，逐步降低JPEG质量直到大小不超过指定值
      * @param image 要压缩的图片
-     * @param bitmapQuality 大小上限（KB）
+     * @param maxSizeKb 大小上限（KB）
      * @return 压缩后的图片
      */
 
-    private Bitmap compressBitmap(Bitmap image, int bitmapQuality) {
+    private Bitmap compressBitmap(Bitmap image, int maxSizeKb) {
 
         // Starts at quality 100 and lowers it by 10 until the size in whole KB is at most the
         // limit. The division rounds down, so with a limit of 100, 102,400 bytes (100 KB) stops
         // the loop and 103,424 bytes (101 KB) goes on to quality 90.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int i = 100;
-        while (baos.toByteArray().length / 1024 > bitmapQuality) {
-            i -= 10;
+        int quality = 100;
+        while (baos.toByteArray().length / 1024 > maxSizeKb) {
+            quality -= 10;
 
             baos.reset();
-            image.compress(Bitmap.CompressFormat.JPEG, i, baos);
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap newimage = BitmapFactory.decodeStream(isBm, null, null);
-        return newimage;
+        return BitmapFactory.decodeStream(isBm, null, null);
 
     }
 
