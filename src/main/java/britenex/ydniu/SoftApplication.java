@@ -208,8 +208,8 @@ public class SoftApplication extends MultiDexApplication {
         SoftApplication.context = this.getApplicationContext();
         loadPackageInfo();
         // The RSA pair is kept in static fields for use across the whole process.
-        privateKey = RsaKey.a().b();
-        publicKey = RsaKey.a().a(1);
+        privateKey = RsaKey.getInstance().getPrivateKey();
+        publicKey = RsaKey.getInstance().getPublicKey(1);
 
         // 初始化X5 webview
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {

@@ -19,7 +19,7 @@ public class RsaKey {
     private static RsaKey instance;
     private String pem;
 
-    public static synchronized RsaKey a() {
+    public static synchronized RsaKey getInstance() {
         if (instance == null) {
             instance = new RsaKey();
         }
@@ -53,7 +53,7 @@ public class RsaKey {
     }
 
     /** The private key; null if it cannot be read. */
-    public PrivateKey b() {
+    public PrivateKey getPrivateKey() {
         try {
             return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(block("PRIVATE KEY", 1)));
         } catch (Exception e) {
@@ -63,7 +63,7 @@ public class RsaKey {
     }
 
     /** The index-th public key of the file (from 1); null if it cannot be read. */
-    public PublicKey a(int index) {
+    public PublicKey getPublicKey(int index) {
         try {
             return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(block("PUBLIC KEY", index)));
         } catch (Exception e) {
