@@ -55,7 +55,7 @@ public class Welcome extends Activity {
         // 初始化ButterKnife注解框架
         ButterKnife.bind(this);
         HttpDnsAsync httpDnsAsync=new HttpDnsAsync();
-        httpDnsAsync.a();
+        httpDnsAsync.start();
         // 初始化渠道统计
         initChannel();
         // 延时两秒后跳转

@@ -16,7 +16,7 @@ public class HttpDnsAsync extends AsyncTask<Void, Void, String> {
     /** The host Https.fetchDnsHost asks HTTPDNS for. */
     private static final String HOST = "security.company.example";
 
-    public void a() {
+    public void start() {
         executeOnExecutor(Executors.newCachedThreadPool());
     }
 

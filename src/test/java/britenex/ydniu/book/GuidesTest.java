@@ -177,7 +177,7 @@ public class GuidesTest {
         }
         // HTTPDNS points the app at 127.0.0.1, which still reaches the server
         try {
-            new HttpDnsAsync().a();
+            new HttpDnsAsync().start();
             waitUntil("HTTPDNS", () -> AppStr.proxyUrl.length() > 0);
             assertEquals("http://127.0.0.1/", AppStr.proxyUrl);
             AppCall unknown = PostData.request("Nothing.Here");
