@@ -21,15 +21,15 @@ import org.json.JSONObject;
  */
 public class GetWxAccess_token {
     private String appId;
-    private String authCode;
-
     private String appSecret;
+
+    private String authCode;
     OnGetDataListener listener;
 
-    public GetWxAccess_token(String appId, String authCode, String appSecret, OnGetDataListener listener) {
+    public GetWxAccess_token(String appId, String appSecret, String authCode, OnGetDataListener listener) {
         this.appId = appId;
-        this.appSecret = appSecret;
         this.authCode = authCode;
+        this.appSecret = appSecret;
         this.listener = listener;
         new GetToken().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
     }
@@ -51,7 +51,7 @@ public class GetWxAccess_token {
             String resultStr = "";
 
             try {
-                tokenJson = Https.fetchWeixinAccessToken(appId, authCode, appSecret);
+                tokenJson = Https.fetchWeixinAccessToken(appId, appSecret, authCode);
                 // Any response counts as success at this point. Its content is only checked when
                 // the second task parses it.
                 resultStr = "10000";
