@@ -65,12 +65,12 @@ public class GetWxAccess_token {
             super.onPostExecute(returnCode);
             if ("10000".equals(returnCode)) {
                 // tokenJson becomes params[0] of the second task.
-                new getUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{tokenJson});
+                new GetUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{tokenJson});
             }
         }
     }
 
-    private class getUserInfo extends AsyncTask {
+    private class GetUserInfo extends AsyncTask {
         String userInfoJson;
 
         @Override
@@ -94,9 +94,9 @@ public class GetWxAccess_token {
                 userInfoJson = Https.fetchWeixinUserInfo(jsonObject.getString("access_token"), jsonObject.getString("openid"));
                 if (userInfoJson != null) {
                     JSONObject userInfo = new JSONObject(userInfoJson);
-                    AppCall dict = User.registerPartner(1, jsonObject.getString("unionid"), userInfo.getString("nickname"), 0, "","");
-                    if (dict != null && "".equals(dict.Error)) {
-                        String json = new Gson().toJson(dict.Result);
+                    AppCall appCall = User.registerPartner(1, jsonObject.getString("unionid"), userInfo.getString("nickname"), 0, "","");
+                    if (appCall != null && "".equals(appCall.Error)) {
+                        String json = new Gson().toJson(appCall.Result);
                         SoftApplication.setUserInfo(new Gson().fromJson(json, UserInfo.class));
                         resultStr = "10000";
                     }
