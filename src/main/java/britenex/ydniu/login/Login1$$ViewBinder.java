@@ -21,8 +21,8 @@ public class Login1$$ViewBinder<T extends Login1> implements ButterKnife.ViewBin
         target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.fl_username, "field 'frameLayout'");
-    target.frameLayout = finder.castView(view, R.id.fl_username, "field 'frameLayout'");
+    view = finder.findRequiredView(source, R.id.fl_username, "field 'flUsername'");
+    target.flUsername = finder.castView(view, R.id.fl_username, "field 'flUsername'");
     view = finder.findRequiredView(source, R.id.image_accounts, "field 'layout_account' and method 'onClick'");
     target.layout_account = finder.castView(view, R.id.image_accounts, "field 'layout_account'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class Login1$$ViewBinder<T extends Login1> implements ButterKnife.ViewBin
     target.editUserName = null;
     target.editPwd = null;
     target.chkSavePwd = null;
-    target.frameLayout = null;
+    target.flUsername = null;
     target.layout_account = null;
     target.ll_eye_open = null;
   }

@@ -70,7 +70,7 @@ public class Login1 extends BaseActivity {
     @Bind(R.id.chk_save_pwd)//记住密码
     CheckBox chkSavePwd;
     @Bind(R.id.fl_username)
-    FrameLayout frameLayout;
+    FrameLayout flUsername;
     @Bind(R.id.image_accounts) //图片按钮
     LinearLayout layout_account;//查看历史账户的按钮
     @Bind(R.id.ll_eye_open)
@@ -131,7 +131,7 @@ public class Login1 extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_accounts://历史账户
-                PopUtils.showAccounts(this, accountList, frameLayout.getWidth(), editUserName,
+                PopUtils.showAccounts(this, accountList, flUsername.getWidth(), editUserName,
                         new PopUtils.ItemClick() {
                             @Override
                             public void onItemClick(String account) {
@@ -453,7 +453,7 @@ public class Login1 extends BaseActivity {
                     nickname = jsonObject.getString("nickname");
                     ToastUtils.show(Login1.this, nickname);
 
-                    new getUserInfoAsync().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
+                    new PartnerLoginTask().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -470,7 +470,7 @@ public class Login1 extends BaseActivity {
         });
     }
     //第三方登陆
-    private class getUserInfoAsync extends AsyncTask {
+    private class PartnerLoginTask extends AsyncTask {
 
         @Override
         protected Object doInBackground(Object[] params) {
