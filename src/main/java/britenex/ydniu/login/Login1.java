@@ -207,11 +207,7 @@ public class Login1 extends BaseActivity {
             case R.id.qq_login://QQ登陆
                 loadingDialog.setMessage("正在发送请求.");
                 loadingDialog.show();
-                if (!tencent.isSessionValid()) {
-                    tencent.login(this, "all", loginListener);
-                }else {
-                    tencent.login(this, "all", loginListener);
-                }
+                tencent.login(this, "all", loginListener);
 
                 break;
         }
