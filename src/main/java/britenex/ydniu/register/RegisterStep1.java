@@ -50,8 +50,8 @@ public class RegisterStep1 extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvSure:
                 // Only emptiness is checked, and the trimmed text is sent as it is.
-                String trim = editPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String phone = editPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, "请输入手机号码");
                     return;
                 }
@@ -62,7 +62,7 @@ public class RegisterStep1 extends BaseActivity {
                     return;
                 }
                 isSending = true;
-                new GetMobileCode().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{trim});
+                new GetMobileCode().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{phone});
                 break;
             case R.id.llBack:
                 finish();

@@ -13,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class RegisterStep2$$ViewBinder<T extends RegisterStep2> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.edit_pwd, "field 'editPhone'");
-    target.editPhone = finder.castView(view, R.id.edit_pwd, "field 'editPhone'");
+    view = finder.findRequiredView(source, R.id.edit_pwd, "field 'editCode'");
+    target.editCode = finder.castView(view, R.id.edit_pwd, "field 'editCode'");
     view = finder.findRequiredView(source, R.id.llBack, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -42,9 +42,9 @@ public class RegisterStep2$$ViewBinder<T extends RegisterStep2> implements Butte
   }
 
   /**
-   * Only editPhone is cleared. The listeners stay attached.
+   * Only editCode is cleared. The listeners stay attached.
    */
   @Override public void unbind(T target) {
-    target.editPhone = null;
+    target.editCode = null;
   }
 }

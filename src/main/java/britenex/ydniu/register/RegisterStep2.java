@@ -22,7 +22,7 @@ import butterknife.OnClick;
 public class RegisterStep2 extends BaseActivity {
 
     @Bind(R.id.edit_pwd)
-    EditText editPhone;
+    EditText editCode;
 
     String phone;
 
@@ -40,13 +40,13 @@ public class RegisterStep2 extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvSure:
                 // Only non-empty input is required before moving on.
-                String trim = editPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String code = editCode.getText().toString().trim();
+                if (TextUtils.isEmpty(code)) {
                     ToastUtils.show(this, "请输入验证码");
                     return;
                 }
                 Intent intent = new Intent(this, RegisterStep3.class);
-                intent.putExtra(LotStr.chartCodeKey, trim);
+                intent.putExtra(LotStr.chartCodeKey, code);
                 intent.putExtra(LotStr.chartNameKey, phone);
                 startActivity(intent);
                 break;
@@ -54,7 +54,7 @@ public class RegisterStep2 extends BaseActivity {
                 finish();
                 break;
             case R.id.llClose:
-                editPhone.setText("");
+                editCode.setText("");
                 break;
         }
     }
