@@ -20,8 +20,8 @@ public class PasswordRetrieval$$ViewBinder<T extends PasswordRetrieval> implemen
         View view;
         // findRequiredView throws if the id is absent from the layout. The description string
         // names the field in that error.
-        view = finder.findRequiredView(source, R.id.edit_pwd, "field 'editPwd'");
-        target.editPwd = finder.castView(view, R.id.edit_pwd, "field 'editPwd'");
+        view = finder.findRequiredView(source, R.id.edit_pwd, "field 'editPhone'");
+        target.editPhone = finder.castView(view, R.id.edit_pwd, "field 'editPhone'");
         view = finder.findRequiredView(source, R.id.ll_eye_open, "field 'llEyeOpen' and method 'onClick'");
         target.llEyeOpen = finder.castView(view, R.id.ll_eye_open, "field 'llEyeOpen'");
         // The debouncing listener ignores further clicks until the main thread has handled the
@@ -74,7 +74,7 @@ public class PasswordRetrieval$$ViewBinder<T extends PasswordRetrieval> implemen
      */
     @Override
     public void unbind(T target) {
-        target.editPwd = null;
+        target.editPhone = null;
         target.llEyeOpen = null;
         target.tvGetCode = null;
         target.editTextNewPsw = null;

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  */
 public class PasswordRetrieval extends BaseActivity {
     @Bind(R.id.edit_pwd)
-    EditText editPwd;
+    EditText editPhone;
     @Bind(R.id.ll_eye_open)
     LinearLayout llEyeOpen;
     @Bind(R.id.tvGetCode)
@@ -60,19 +60,18 @@ public class PasswordRetrieval extends BaseActivity {
                 finish();
                 break;
             case R.id.llClose:
-                // editPwd holds the phone number, not a password; both requests read it as the
-                // phone.
-                editPwd.setText("");
+                // editPhone (R.id.edit_pwd) holds the phone number that both requests read.
+                editPhone.setText("");
                 break;
             case R.id.ll_eye_open:
-                View childAt = llEyeOpen.getChildAt(0);
-                childAt.setSelected(!childAt.isSelected());
+                View eyeView = llEyeOpen.getChildAt(0);
+                eyeView.setSelected(!eyeView.isSelected());
                 // The toggle's selected state decides whether the new password is shown as plain
                 // text.
-                UtilInstance.getInstance().setPasswordVisible(childAt.isSelected(),editTextNewPsw);
+                UtilInstance.getInstance().setPasswordVisible(eyeView.isSelected(),editTextNewPsw);
                 break;
             case R.id.tvGetCode:
-                phone = editPwd.getText().toString().trim();
+                phone = editPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, "请输入的手机号码");
                     break;
@@ -87,7 +86,7 @@ public class PasswordRetrieval extends BaseActivity {
                 }
                 break;
             case R.id.tvSure:
-                phone = editPwd.getText().toString().trim();
+                phone = editPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, "请输入的手机号码");
                     return;
