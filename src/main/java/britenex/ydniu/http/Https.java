@@ -29,13 +29,13 @@ import javax.net.ssl.SSLSession;
 import org.json.JSONObject;
 
 public class Https {
-    public static String postRequest(String targetUrl, String requestData, boolean bwirteonly) {
+    public static String postRequest(String targetUrl, String requestData, boolean writeOnly) {
         String result = "";
         try {
             if (!"http://api.service.example/".equals(targetUrl) && AppStr.proxyUrl.length() > 0 && requestData.length() > 0) {
                 targetUrl = AppStr.proxyUrl;
             }
-            if (targetUrl.startsWith("https://")) return postRequestHttps(targetUrl, requestData, bwirteonly);
+            if (targetUrl.startsWith("https://")) return postRequestHttps(targetUrl, requestData, writeOnly);
 
             HttpURLConnection conn = (HttpURLConnection) new URL(targetUrl).openConnection();
             if (!"http://api.service.example/".equals(targetUrl) && AppStr.proxyHost.length() > 0 && AppStr.proxyUrl.length() > 0 && requestData.length() > 0){
@@ -77,7 +77,7 @@ public class Https {
                     }
                     GZIPInputStream gzipInputStream = new GZIPInputStream(conn.getInputStream());
                     if (!isEncrypt) {
-                        result = readStream(gzipInputStream, bwirteonly);
+                        result = readStream(gzipInputStream, writeOnly);
                         if (isEncryptExist) {
                             String rsaSign = conn.getHeaderField("RsaSign");
                             AppCall appCall = new Gson().fromJson(result, AppCall.class);
@@ -94,7 +94,7 @@ public class Https {
                     }
                     result = readDecryptedStream(gzipInputStream);
                 } else {
-                    result = readStream(conn.getInputStream(), bwirteonly);
+                    result = readStream(conn.getInputStream(), writeOnly);
                 }
 
                 LogUtils.log("result",result);
@@ -107,7 +107,7 @@ public class Https {
         return result;
     }
 
-    public static String postRequestHttps(String targetUrl, String requestData, boolean bwirteonly) {
+    public static String postRequestHttps(String targetUrl, String requestData, boolean writeOnly) {
         String result = "";
         try {
             HttpsURLConnection conn = (HttpsURLConnection) new URL(targetUrl).openConnection();
@@ -151,7 +151,7 @@ public class Https {
                 if (conn.getContentEncoding() != null && "GZIP".equalsIgnoreCase(conn.getContentEncoding())) {
                     GZIPInputStream gzipInputStream = new GZIPInputStream(conn.getInputStream());
                     if (!isEncrypt) {
-                        result = readStream(gzipInputStream, bwirteonly);
+                        result = readStream(gzipInputStream, writeOnly);
                         if (isEncryptExist) {
                             String rsaSign = conn.getHeaderField("RsaSign");
                             AppCall appCall = new Gson().fromJson(result, AppCall.class);
@@ -168,7 +168,7 @@ public class Https {
                     }
                     result = readDecryptedStream(gzipInputStream);
                 } else {
-                    result = readStream(conn.getInputStream(), bwirteonly);
+                    result = readStream(conn.getInputStream(), writeOnly);
                 }
 
                 LogUtils.log("result",result);
@@ -181,7 +181,7 @@ public class Https {
         return result;
     }
 
-    private static String readStream(InputStream inputStream, boolean bwirteonly) throws IOException {
+    private static String readStream(InputStream inputStream, boolean writeOnly) throws IOException {
         String result = "";
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -189,7 +189,7 @@ public class Https {
         while ((len = inputStream.read(buffer)) != -1) {
             outputStream.write(buffer, 0, len);
         }
-        if (!bwirteonly) {
+        if (!writeOnly) {
             result = new String(outputStream.toByteArray(), App.charset);
         }
         inputStream.close();
