@@ -223,13 +223,12 @@ public class Https {
      */
     public static JSONObject getUpdateInfo(String app, String platform, String infoMd5, String version) {
 
-        String milliseconds = "";
-        String m = postRequest("http://chart.company.example/GetAppCheckUpdate.aspx?n=" + app + "&t=" + platform + "&d=" + version + "&s=" + infoMd5, milliseconds, false);
+        String response = postRequest("http://chart.company.example/GetAppCheckUpdate.aspx?n=" + app + "&t=" + platform + "&d=" + version + "&s=" + infoMd5, "", false);
 
         JSONObject result = null;
         try {
-            if (m != null) {
-                result = new JSONObject(m);
+            if (response != null) {
+                result = new JSONObject(response);
             }
         } catch (Exception e) {
         }
@@ -245,10 +244,7 @@ public class Https {
      */
     public static String getUpdateInfoRaw(String app, String platform, String infoMd5, String version) {
 
-        String milliseconds = "";
-        String m = postRequest("http://chart.company.example/GetAppCheckUpdate.aspx?n=" + app + "&t=" + platform + "&d=" + version + "&s=" + infoMd5, milliseconds, false);
-
-        return m;
+        return postRequest("http://chart.company.example/GetAppCheckUpdate.aspx?n=" + app + "&t=" + platform + "&d=" + version + "&s=" + infoMd5, "", false);
     }
 
     /***
@@ -259,12 +255,11 @@ public class Https {
      */
     public static JSONObject getUpdateInfoSimple(String app, String platform, String infoMd5) {
 
-        String milliseconds = "";
-        String m = postRequest("http://chart.company.example/GetAppCheckUpdate.aspx?n=" + app + "&t=" + platform + "&s=" + infoMd5, milliseconds, false);
+        String response = postRequest("http://chart.company.example/GetAppCheckUpdate.aspx?n=" + app + "&t=" + platform + "&s=" + infoMd5, "", false);
         JSONObject result = null;
         try {
-            if (m != null) {
-                result = new JSONObject(m);
+            if (response != null) {
+                result = new JSONObject(response);
             }
         } catch (Exception e) {
         }
