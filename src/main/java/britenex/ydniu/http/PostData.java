@@ -27,9 +27,6 @@ public class PostData {
     public static AppCall request(Object... params) {
         return requestWithServer(false, params);
     }
-    // User, Scheme and Session call these two under the names post and postWithFlag.
-    public static AppCall post(Object... params) { return request(params); }
-    public static AppCall postWithFlag(Boolean serviceOne, Object... params) { return requestWithServer(serviceOne, params); }
     public static AppCall requestWithServer(Boolean serviceOne,Object... params) {
         AppCall result = null;
         try {

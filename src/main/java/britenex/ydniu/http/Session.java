@@ -7,8 +7,8 @@ public class Session {
      * 获取新的SessionId
      */
     public static AppCall getNewSessionId() {
-        // Uses the flagged post form and sends no values beyond the method name.
-        return PostData.postWithFlag(true, "Session.GetNewSessionId");
+        // Uses requestWithServer(true, ...) and sends no values beyond the method name.
+        return PostData.requestWithServer(true, "Session.GetNewSessionId");
     }
 
 }

@@ -10,7 +10,7 @@ public class User {
      * empty string (including a null Error), falls back to SoftApplication.isFirstLaunch().
      */
     public static boolean isNeedPayword() {
-        AppCall call = PostData.post("User.IsNeedPayword");
+        AppCall call = PostData.request("User.IsNeedPayword");
         boolean isNeedPayword;
         if (call == null || !"".equals(call.Error)) {
             isNeedPayword = SoftApplication.isFirstLaunch();
@@ -25,33 +25,33 @@ public class User {
     public static AppCall getBuyDetails(int lotteryId, int pageIndex, int pageSize, int buyType, int count) {
         // The two string literals are fixed here and callers cannot change them. They sit between
         // pageSize and buyType and after buyType, before count.
-        return PostData.post("User.GetBuyDetails", lotteryId,
+        return PostData.request("User.GetBuyDetails", lotteryId,
                 pageIndex, pageSize, "Month|3", buyType, "InitTime desc", count);
     }
 
     // the password is sent twice
     public static AppCall register(String uName, String password, int type, String mobile, String code, String inviteId) {
-        return PostData.post("User.Regist", uName, password, password, type, mobile, code, inviteId);
+        return PostData.request("User.Regist", uName, password, password, type, mobile, code, inviteId);
     }
 
     public static AppCall getPayList(int pageIndex, int pageSize, String sTime, String eTime, int buyType, String orderBy) {
-        return PostData.post("User.GetPayList", pageIndex, pageSize, sTime, eTime, buyType, orderBy);
+        return PostData.request("User.GetPayList", pageIndex, pageSize, sTime, eTime, buyType, orderBy);
     }
 
     /**
      * 用户提现记录
      */
     public static AppCall getDistillList(int pageIndex, int pageSize, String sTime, String eTime) {
-        return PostData.post("User.GetDistillList", pageIndex, pageSize, sTime, eTime);
+        return PostData.request("User.GetDistillList", pageIndex, pageSize, sTime, eTime);
     }
 
     public static AppCall getEmailCheckUrl(String email) {
-        return PostData.post("User.GetEmailCheckUrl", email);
+        return PostData.request("User.GetEmailCheckUrl", email);
     }
 
     public static AppCall getMobileCode(String mobile, String guid, int notUnbindUname) {
         // notUnbindUname is sent as an int, while getMobileCodeByType sends its type as a string.
-        return PostData.postWithFlag(true, "User.GetMobileCode", mobile, guid, notUnbindUname);
+        return PostData.requestWithServer(true, "User.GetMobileCode", mobile, guid, notUnbindUname);
     }
 
     /*
@@ -60,156 +60,156 @@ public class User {
     public static AppCall getMobileCodeByType(String mobile, int type) {
         // Same remote method as getMobileCode, but with two values instead of three. type is sent
         // as text, so 3 goes out as "3".
-        return PostData.postWithFlag(true, "User.GetMobileCode", mobile, type + "");
+        return PostData.requestWithServer(true, "User.GetMobileCode", mobile, type + "");
     }
 
     public static AppCall bindMobile(String mobile) {
-        return PostData.postWithFlag(true, "User.BindMobile", mobile);
+        return PostData.requestWithServer(true, "User.BindMobile", mobile);
     }
 
     public static AppCall editIdentity(String realName, String identity) {
-        return PostData.post("User.EditIdentity", realName, identity);
+        return PostData.request("User.EditIdentity", realName, identity);
     }
 
     public static AppCall updateBankCard(String cardType, String bankUname, String bankCard, String backName, String bankOpenTo, String payword) {
-        return PostData.post("User.UpdateBankCard", cardType, bankUname, bankCard, backName, bankOpenTo, payword);
+        return PostData.request("User.UpdateBankCard", cardType, bankUname, bankCard, backName, bankOpenTo, payword);
     }
 
     public static AppCall checkDistill(int id, String money, String payPass, String msgCode) {
-        return PostData.post("User.DistillCheck", id, money, payPass, msgCode);
+        return PostData.request("User.DistillCheck", id, money, payPass, msgCode);
     }
 
     public static AppCall applyDistill(int id, String money, String payPass, String msgCode) {
-        return PostData.post("User.DistillApply", id, money, payPass, msgCode);
+        return PostData.request("User.DistillApply", id, money, payPass, msgCode);
     }
 
     /**
      * 获取是否登录
      */
     public static AppCall getLogined() {
-        return PostData.postWithFlag(true, "User.GetLogined");
+        return PostData.requestWithServer(true, "User.GetLogined");
     }
 
     public static AppCall getChaseList(int pageIndex, int pageSize, int type, String dtShow, int top, String orderBy, int buyType) {
-        return PostData.post("User.GetChaseList", pageIndex, pageSize, type, dtShow, top, orderBy, buyType);
+        return PostData.request("User.GetChaseList", pageIndex, pageSize, type, dtShow, top, orderBy, buyType);
     }
 
     public static AppCall getNewPayNumber(String number, String importName, String orderNo) {
-        return PostData.post("User.GetNewPayNumber", number, importName, orderNo);
+        return PostData.request("User.GetNewPayNumber", number, importName, orderNo);
     }
 
     public static AppCall getUmpPayNumber(double amount) {
         // The amount is sent as a double, so a fractional value such as 10.5 is passed as is.
-        return PostData.post("OnlinePay.Ump.GetUmpPayNumber", amount);
+        return PostData.request("OnlinePay.Ump.GetUmpPayNumber", amount);
     }
 
     public static AppCall getUmpRequestUrl(String orderNo, String payType, String bankType) {
-        return PostData.post("OnlinePay.Ump.GetRequestUrl", orderNo, payType, bankType);
+        return PostData.request("OnlinePay.Ump.GetRequestUrl", orderNo, payType, bankType);
     }
 
 
     public static AppCall checkName(String userCode, String userName) {
-        return PostData.post("User.CheckName", userCode, userName);
+        return PostData.request("User.CheckName", userCode, userName);
     }
 
     public static AppCall getEmailCheckCode(String mailAdd, String userCode, int id) {
-        return PostData.post("User.GetEmailCheckCode", mailAdd, userCode, id);
+        return PostData.request("User.GetEmailCheckCode", mailAdd, userCode, id);
     }
 
     public static AppCall checkMobileCheckCode(final String code) {
-        return PostData.post("User.CheckMobileCheckCode", code);
+        return PostData.request("User.CheckMobileCheckCode", code);
     }
 
     public static AppCall checkEmailCheckCode(String code) {
-        return PostData.post("User.CheckEmailCheckCode", code);
+        return PostData.request("User.CheckEmailCheckCode", code);
     }
 
     public static AppCall resetLoginPass(String code, int type, String password, String codeMD) {
-        return PostData.post("User.ResetLoginPass", code, type, password, codeMD);
+        return PostData.request("User.ResetLoginPass", code, type, password, codeMD);
     }
 
     public static AppCall updateLoginPass(String oldPass, String newPass, String codeMD5) {
-        return PostData.postWithFlag(true, "User.UpdateLoginPass", oldPass, newPass, codeMD5);
+        return PostData.requestWithServer(true, "User.UpdateLoginPass", oldPass, newPass, codeMD5);
     }
 
     public static AppCall getMessageList(int pageIndex, int pageSize, boolean hasReid, boolean hasNewMessage) {
-        return PostData.post("User.GetMessageList", pageIndex, pageSize, hasReid, hasNewMessage);
+        return PostData.request("User.GetMessageList", pageIndex, pageSize, hasReid, hasNewMessage);
     }
 
     public static AppCall getMessageById(int id) {
-        return PostData.post("User.GetMessageById", id);
+        return PostData.request("User.GetMessageById", id);
     }
 
     public static AppCall updateMessageById(int id, int state) {
-        return PostData.post("User.UpdateMessageById", id, state);
+        return PostData.request("User.UpdateMessageById", id, state);
     }
 
     // the captcha is not sent
     public static AppCall login(String account, String password, String captcha, String clientId) {
-        return PostData.postWithFlag(true, "User.Login", account, password, clientId);
+        return PostData.requestWithServer(true, "User.Login", account, password, clientId);
     }
 
     public static AppCall addSuggest(int removeGuid, String content, String picUrl, String reply) {
-        return PostData.post("User.SuggestAdd", removeGuid, content, picUrl, reply);
+        return PostData.request("User.SuggestAdd", removeGuid, content, picUrl, reply);
     }
 
     public static AppCall getMySuggest(int pageIndex, int pageSize, int type, String dtShow, String orderBy) {
-        return PostData.post("User.GetMySuggest", pageIndex, pageSize, type, dtShow, orderBy);
+        return PostData.request("User.GetMySuggest", pageIndex, pageSize, type, dtShow, orderBy);
     }
 
     public static AppCall getSuggestById(int id) {
-        return PostData.post("User.GetSuggestById", id);
+        return PostData.request("User.GetSuggestById", id);
     }
 
     /**
      * id：编号 state：处理状态 remark:备注
      */
     public static AppCall handleDistill(int id, int state, String remark) {
-        return PostData.post("User.DistillHandle", id, state, remark);
+        return PostData.request("User.DistillHandle", id, state, remark);
     }
 
     /**
      * imgFile ==>图片地址
      */
     public static AppCall editImgFace(String imgFile) {
-        return PostData.postWithFlag(true, "User.EditImgFace", imgFile);
+        return PostData.requestWithServer(true, "User.EditImgFace", imgFile);
     }
 
     public static AppCall editImgFaceUncheckedLogin(String uName, String imgFile) {
-        return PostData.post("User.EditImgFaceUnCheckLogin", uName, imgFile);
+        return PostData.request("User.EditImgFaceUnCheckLogin", uName, imgFile);
     }
 
     public static AppCall mobileRegister(String phoneNumber, String uName, String password, String inviteId, int authMsgCode, String msgCodeMD5, String rIdentityId) {
-        return PostData.post("User.MobileRegist", phoneNumber, uName, password, inviteId, authMsgCode, msgCodeMD5, rIdentityId);
+        return PostData.request("User.MobileRegist", phoneNumber, uName, password, inviteId, authMsgCode, msgCodeMD5, rIdentityId);
     }
 
     // msgCodeMD5 is not sent
     public static AppCall registerUser(String phoneNumber, String uName, String password, String inviteId, int authMsgCode, String msgCodeMD5, String rIdentityId) {
         // Shares the User.Regist method name with register, but sends six values in a different
         // order.
-        return PostData.postWithFlag(true, "User.Regist", phoneNumber, uName, password, inviteId, authMsgCode, rIdentityId);
+        return PostData.requestWithServer(true, "User.Regist", phoneNumber, uName, password, inviteId, authMsgCode, rIdentityId);
     }
 
     public static AppCall getAccountDetails(int pageIndex, int pageSize, String sTime, String eTime) {
-        return PostData.post("User.GetAccountDetails", pageIndex, pageSize, sTime, eTime);
+        return PostData.request("User.GetAccountDetails", pageIndex, pageSize, sTime, eTime);
     }
 
     public static AppCall findUserName(String phoneNumber, String smsCode) {
-        return PostData.post("User.FindUName", phoneNumber, smsCode);
+        return PostData.request("User.FindUName", phoneNumber, smsCode);
     }
 
     public static AppCall getUnreadSmsSiteCount() {
-        return PostData.post("Sms.GetUReadSmsSiteCount");
+        return PostData.request("Sms.GetUReadSmsSiteCount");
     }
 
     public static AppCall getRecommendSetting(int levelCode) {
-        return PostData.post("User.RecommendSetting", levelCode);
+        return PostData.request("User.RecommendSetting", levelCode);
     }
 
     public static AppCall mobileRegister2(String phoneNumber, String uName, String password, String
             inviteId, String rUserCode, int authMsgCode, String msgCodeMD5, String rIdentityId) {
         // Same values as mobileRegister, with rUserCode inserted after inviteId.
-        return PostData.post("User.MobileRegist2", phoneNumber, uName, password, inviteId,
+        return PostData.request("User.MobileRegist2", phoneNumber, uName, password, inviteId,
                 rUserCode, authMsgCode, msgCodeMD5, rIdentityId);
     }
 
@@ -217,76 +217,76 @@ public class User {
      * 输入判断用户名是否存在
      */
     public static AppCall checkNickName(String nickName) {
-        return PostData.post("User.CheckNickName", nickName);
+        return PostData.request("User.CheckNickName", nickName);
     }
 
     // userCode is not sent
     public static AppCall editNickName(String userCode, String nickName) {
-        return PostData.postWithFlag(true, "User.EditNickName", nickName);
+        return PostData.requestWithServer(true, "User.EditNickName", nickName);
     }
 
     public static AppCall modifyName(String realName) {
-        return PostData.postWithFlag(true, "User.ModifyName", realName);
+        return PostData.requestWithServer(true, "User.ModifyName", realName);
     }
 
     public static AppCall getLoginedUserInfo() {
-        return PostData.postWithFlag(true, "User.GetLoginedUserInfo");
+        return PostData.requestWithServer(true, "User.GetLoginedUserInfo");
     }
 
     public static AppCall logout() {
-        return PostData.postWithFlag(true, "User.Logout");
+        return PostData.requestWithServer(true, "User.Logout");
     }
 
     /*
      * 关注热榜
      * */
     public static AppCall getFollowHot(int pageIndex, int count) {
-        return PostData.post("User.GetFollowHot", pageIndex, count);
+        return PostData.request("User.GetFollowHot", pageIndex, count);
     }
 
     public static AppCall getKeepHot(int pageIndex, int count) {
-        return PostData.post("User.GetKeepHot", pageIndex, count);
+        return PostData.request("User.GetKeepHot", pageIndex, count);
     }
 
     public static AppCall getStarHot(int pageIndex, int count) {
-        return PostData.post("User.GetStarHot", pageIndex, count);
+        return PostData.request("User.GetStarHot", pageIndex, count);
     }
 
     public static AppCall getUserCobuy(String userCode) {
-        return PostData.post("User.GetUserCobuy", userCode);
+        return PostData.request("User.GetUserCobuy", userCode);
     }
 
     //关注发单人
     public static AppCall updateFollow(String userCode, int flowUserCode, int lotteryId, int
             buyType, int endAmount, int winEndMode) {
         // userCode is a String and flowUserCode an int; both are sent in parameter order.
-        return PostData.post("User.FollowUpdate", userCode, flowUserCode, lotteryId, buyType, endAmount, winEndMode);
+        return PostData.request("User.FollowUpdate", userCode, flowUserCode, lotteryId, buyType, endAmount, winEndMode);
     }
 
     //获取跟单记录
     public static AppCall getMyFollow(int pageIndex, int pageSize) {
-        return PostData.post("User.GetMyFollow", pageIndex, pageSize);
+        return PostData.request("User.GetMyFollow", pageIndex, pageSize);
     }
 
     //获取被跟单记录
     public static AppCall getFollowMe(int pageIndex, int pageSize) {
-        return PostData.post("User.GetFollowMe", pageIndex, pageSize);
+        return PostData.request("User.GetFollowMe", pageIndex, pageSize);
     }
 
     //设置是否启用被跟单
     public static AppCall useFollow(int val, boolean blWorked) {
-        return PostData.post("User.FollowUse", val, blWorked);
+        return PostData.request("User.FollowUse", val, blWorked);
     }
 
     //设置Payword 状态
     public static AppCall updatePaywordShowType(String fundPasswordNew, int fundPasswordShowAutoMinute) {
-        return PostData.post("User.UpdatePaywordShowType", fundPasswordNew, fundPasswordShowAutoMinute);
+        return PostData.request("User.UpdatePaywordShowType", fundPasswordNew, fundPasswordShowAutoMinute);
     }
 
     //修改登录密码、资产密码接口
     public static AppCall updatePayword(String oldPass, String newPass, String guidOld,
                                         int passWordType) {
-        return PostData.post("User.UpdatePayword", oldPass, newPass, guidOld, passWordType);
+        return PostData.request("User.UpdatePayword", oldPass, newPass, guidOld, passWordType);
     }
 
     /*
@@ -294,14 +294,14 @@ public class User {
      * */
     public static AppCall reward(String userCode, double money, String guidOld) {
         // money is a double, unlike the int amounts used by the scheme purchase calls.
-        return PostData.post("User.Reward", userCode, money, guidOld);
+        return PostData.request("User.Reward", userCode, money, guidOld);
     }
 
     /*
      * 取消关注
      * */
     public static AppCall deleteFollow(String guidOld) {
-        return PostData.post("User.DeleteFollow", guidOld);
+        return PostData.request("User.DeleteFollow", guidOld);
     }
 
     /*
@@ -309,23 +309,23 @@ public class User {
      * */
     public static AppCall getMySuggestList(int pageSize, int pageIndex) {
         // pageSize is sent before pageIndex. This is the reverse of getMySuggest, which calls the
-        // same remote method through plain post.
-        return PostData.postWithFlag(true, "User.GetMySuggest", pageSize, pageIndex);
+        // same remote method through plain request.
+        return PostData.requestWithServer(true, "User.GetMySuggest", pageSize, pageIndex);
     }
 
     /*
      * 意见回复
      * */
     public static AppCall addSuggestSimple(String schemeContent, String reply) {
-        // Same remote method as addSuggest, but sent with two values through the flagged form
+        // Same remote method as addSuggest, but sent with two values through requestWithServer
         // instead of four.
-        return PostData.postWithFlag(true, "User.SuggestAdd", schemeContent, reply);
+        return PostData.requestWithServer(true, "User.SuggestAdd", schemeContent, reply);
     }
     /*
      * 申请合作伙伴
      * */
     public static AppCall registerPartner(int cooperationType, String nick, String regUserCode,
                                           int partnerUserId, String partnerPass, String tel) {
-        return PostData.postWithFlag(true, "User.PartnerReg", cooperationType, nick, regUserCode, partnerUserId, partnerPass, tel);
+        return PostData.requestWithServer(true, "User.PartnerReg", cooperationType, nick, regUserCode, partnerUserId, partnerPass, tel);
     }
 }
