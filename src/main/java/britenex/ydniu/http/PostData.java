@@ -39,8 +39,7 @@ public class PostData {
             if (serviceOne){
                 url = "http://api.service.example/";
             }
-            String targetUrl = url;
-            String strResult = Https.postRequest(targetUrl, postBodyString, false);
+            String strResult = Https.postRequest(url, postBodyString, false);
             result = new Gson().fromJson(strResult, AppCall.class);
             if (result == null) {
                 return null;
@@ -96,9 +95,9 @@ public class PostData {
         String responseSignature = "";
         synchronized (responseCache) {
             if (responseCache.containsKey(signature)) {
-                AppCall ApiRest = responseCache.get(signature);
-                if (ApiRest != null) {
-                    responseSignature = ApiRest.ResponseSign;
+                AppCall cached = responseCache.get(signature);
+                if (cached != null) {
+                    responseSignature = cached.ResponseSign;
                 }
             }
         }
@@ -111,7 +110,6 @@ public class PostData {
 
     public static String computeSignature(List<Object> array) {
         String json = new GsonBuilder().disableHtmlEscaping().create().toJson(array) + App.signSalt;
-        final String md5 = UtilsMd5.md5(json).toUpperCase();
-        return md5;
+        return UtilsMd5.md5(json).toUpperCase();
     }
 }
