@@ -14,22 +14,22 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class RegisterStep3$$ViewBinder<T extends RegisterStep3> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.edit_pwd = finder.castView((View) finder.findRequiredView(source, R.id.edit_pwd, "field 'edit_pwd'"), R.id.edit_pwd, "field 'edit_pwd'");
+    target.edit_pwd = finder.castView(finder.findRequiredView(source, R.id.edit_pwd, "field 'edit_pwd'"), R.id.edit_pwd, "field 'edit_pwd'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.llBack, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.llBack, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llClose, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.llClose, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvSure, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.tvSure, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
