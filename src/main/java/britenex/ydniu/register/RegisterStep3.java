@@ -134,15 +134,15 @@ public class RegisterStep3 extends BaseActivity {
             return null;
         }
 
-        protected void showResult(String s) {
-            super.onPostExecute(s);
+        protected void showResult(String result) {
+            super.onPostExecute(result);
             // The dialog is dismissed only while the activity is still alive.
             if (loadingDialog != null && !isFinishing()) {
                 loadingDialog.dismiss();
             }
 
-            if (s != null) {
-                if ("10000".equals(s)) {
+            if (result != null) {
+                if ("10000".equals(result)) {
                     // This relies on userInfo having been set by register() just before "10000"
                     // was returned.
                     FilesUtils.saveUserName(RegisterStep3.this, SoftApplication.userInfo.Name,true);
@@ -153,7 +153,7 @@ public class RegisterStep3 extends BaseActivity {
 
                 }
             }
-            // This runs whatever the result code is, so the network message shows even though s is
+            // This runs whatever the result code is, so the network message shows even though result is
             // null.
             if (!TextUtils.isEmpty(errorMessage)) {
                 ToastUtils.show(RegisterStep3.this, errorMessage);
