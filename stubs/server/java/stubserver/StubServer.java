@@ -226,24 +226,24 @@ public final class StubServer {
 
     /** One call: [Sign, PrevResponseSign, appKey, clientId, method, args...] in, AppCall JSON out. */
     static String answer(String body) {
-        JsonArray a = JsonParser.parseString(body).getAsJsonArray();
-        String sign = a.get(0).getAsString();
-        String prevSign = a.get(1).isJsonNull() ? "" : a.get(1).getAsString();
+        JsonArray request = JsonParser.parseString(body).getAsJsonArray();
+        String sign = request.get(0).getAsString();
+        String prevSign = request.get(1).isJsonNull() ? "" : request.get(1).getAsString();
         JsonArray signed = new JsonArray();
-        for (int i = 2; i < a.size(); i++) signed.add(a.get(i));
+        for (int i = 2; i < request.size(); i++) signed.add(request.get(i));
         JsonObject reply = new JsonObject();
         JsonElement result = JsonNull.INSTANCE;
         String error = "";
-        String method = a.size() > 4 ? a.get(4).getAsString() : "";
-        if (!md5(NO_ESCAPE.toJson(signed) + SIGN_SALT).equals(sign) || !APP_KEY.equals(a.get(2).getAsString())) {
+        String method = request.size() > 4 ? request.get(4).getAsString() : "";
+        if (!md5(NO_ESCAPE.toJson(signed) + SIGN_SALT).equals(sign) || !APP_KEY.equals(request.get(2).getAsString())) {
             error = "签名错误";
         } else {
             JsonArray args = new JsonArray();
-            for (int i = 5; i < a.size(); i++) args.add(a.get(i));
+            for (int i = 5; i < request.size(); i++) args.add(request.get(i));
             Handler h = methods.get(method);
             try {
                 if (h == null) throw new Fail("未知的方法: " + method);
-                result = GSON.toJsonTree(h.handle(new Call(method, a.get(3).getAsString(), args)));
+                result = GSON.toJsonTree(h.handle(new Call(method, request.get(3).getAsString(), args)));
             } catch (Fail f) {
                 error = f.getMessage();
             } catch (RuntimeException e) {
