@@ -11,6 +11,7 @@ import britenex.ydniu.async.GetWxAccess_token;
 import britenex.ydniu.async.interf.OnGetDataListener;
 import britenex.ydniu.common.ToastUtils;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -21,11 +22,10 @@ import hd.ssqdx.R;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
-     * Compared against resp.getType(), so these must equal the WeChat SDK command codes for auth
-     * (1) and send-message (2).
+     * Compared against resp.getType(): the WeChat SDK command codes for auth and send-message.
      */
-    private final static int loginType = 1;
-    private final static int shareType = 2;
+    private final static int loginType = ConstantsAPI.COMMAND_SENDAUTH;
+    private final static int shareType = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
