@@ -69,7 +69,7 @@ public class Https {
                 isEncrypt = Boolean.parseBoolean(conn.getHeaderField("Encrypt"));
             }
 
-            if (200 == conn.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                 if (conn.getContentEncoding() != null && "GZIP".equalsIgnoreCase(conn.getContentEncoding())) {
                     if (conn.getContentLength() == 0) {
                         LogUtils.log("result","空数据");
@@ -147,7 +147,7 @@ public class Https {
                 isEncrypt = Boolean.parseBoolean(conn.getHeaderField("Encrypt"));
             }
 
-            if (200 == conn.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                 if (conn.getContentEncoding() != null && "GZIP".equalsIgnoreCase(conn.getContentEncoding())) {
                     GZIPInputStream gzipInputStream = new GZIPInputStream(conn.getInputStream());
                     if (!isEncrypt) {
