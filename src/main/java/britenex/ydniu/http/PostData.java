@@ -27,9 +27,6 @@ public class PostData {
     public static AppCall request(Object... params) {
         return requestWithServer(false, params);
     }
-    // User, Scheme and Session call these two under the names post and postWithFlag.
-    public static AppCall post(Object... params) { return request(params); }
-    public static AppCall postWithFlag(Boolean serviceOne, Object... params) { return requestWithServer(serviceOne, params); }
     public static AppCall requestWithServer(Boolean serviceOne,Object... params) {
         AppCall result = null;
         try {
@@ -42,8 +39,7 @@ public class PostData {
             if (serviceOne){
                 url = "http://api.service.example/";
             }
-            String targetUrl = url;
-            String strResult = Https.postRequest(targetUrl, postBodyString, false);
+            String strResult = Https.postRequest(url, postBodyString, false);
             result = new Gson().fromJson(strResult, AppCall.class);
             if (result == null) {
                 return null;
@@ -99,9 +95,9 @@ public class PostData {
         String responseSignature = "";
         synchronized (responseCache) {
             if (responseCache.containsKey(signature)) {
-                AppCall ApiRest = responseCache.get(signature);
-                if (ApiRest != null) {
-                    responseSignature = ApiRest.ResponseSign;
+                AppCall cached = responseCache.get(signature);
+                if (cached != null) {
+                    responseSignature = cached.ResponseSign;
                 }
             }
         }
@@ -114,7 +110,6 @@ public class PostData {
 
     public static String computeSignature(List<Object> array) {
         String json = new GsonBuilder().disableHtmlEscaping().create().toJson(array) + App.signSalt;
-        final String md5 = UtilsMd5.md5(json).toUpperCase();
-        return md5;
+        return UtilsMd5.md5(json).toUpperCase();
     }
 }
