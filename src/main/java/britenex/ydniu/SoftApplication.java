@@ -63,11 +63,11 @@ public class SoftApplication extends MultiDexApplication {
      * that point.
      */
     public static boolean isFirstLaunch() {
-        return PreferencesUtil.b(context, AppStr.W);
+        return PreferencesUtil.getBoolean(context, AppStr.W);
     }
 
     public static boolean isGuideShown() {
-        return PreferencesUtil.b(context, AppStr.X);
+        return PreferencesUtil.getBoolean(context, AppStr.X);
     }
 
     public static Context getContext() {

@@ -15,7 +15,7 @@ public class PreferencesUtil {
     }
 
     /** The boolean under key; false when it was never set. */
-    public static boolean b(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return prefs(context).getBoolean(key, false);
     }
 
