@@ -77,7 +77,7 @@ public class Welcome extends Activity {
      */
     private void initChannel() {
         try {
-            String channel= ChannelUtils.a(Welcome.this, getResources().getString(R.string.default_channel));
+            String channel= ChannelUtils.getChannel(Welcome.this, getResources().getString(R.string.default_channel));
             MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(Welcome.this, getString(R.string.UMENG_KEY), channel));
             // Strips the cpsId prefix and parses the rest as an int. A non-numeric channel, or any
             // earlier failure, leaves launchCount at -1.

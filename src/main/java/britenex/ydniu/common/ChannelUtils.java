@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
  */
 public class ChannelUtils {
 
-    public static String a(Context context, String defaultChannel) {
+    public static String getChannel(Context context, String defaultChannel) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
