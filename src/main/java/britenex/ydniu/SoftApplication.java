@@ -63,7 +63,7 @@ public class SoftApplication extends MultiDexApplication {
      * that point.
      */
     public static boolean isFirstLaunch() {
-        return PreferencesUtil.getBoolean(context, AppStr.W);
+        return PreferencesUtil.getBoolean(context, AppStr.PAY_PWD_SHOW_TYPE);
     }
 
     public static boolean isGuideShown() {

@@ -7,8 +7,6 @@ public class AppStr {
 
     /** Preference key: whether the pay password is shown/required (SoftApplication reads it). */
     public static final String PAY_PWD_SHOW_TYPE = "payPwdShowType";
-    /** Same key as PAY_PWD_SHOW_TYPE: SetPayPwdState writes the one and reads the other. */
-    public static final String W = PAY_PWD_SHOW_TYPE;
     /** Preference key: sales suspended. */
     public static final String X = "stopSale";
     /** Preference key: remember the password on Login1 ("1"/"0"). */
