@@ -67,7 +67,7 @@ public class SoftApplication extends MultiDexApplication {
     }
 
     public static boolean isGuideShown() {
-        return PreferencesUtil.getBoolean(context, AppStr.X);
+        return PreferencesUtil.getBoolean(context, AppStr.STOP_SALE);
     }
 
     public static Context getContext() {

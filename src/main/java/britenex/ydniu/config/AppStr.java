@@ -8,7 +8,7 @@ public class AppStr {
     /** Preference key: whether the pay password is shown/required (SoftApplication reads it). */
     public static final String PAY_PWD_SHOW_TYPE = "payPwdShowType";
     /** Preference key: sales suspended. */
-    public static final String X = "stopSale";
+    public static final String STOP_SALE = "stopSale";
     /** Preference key: remember the password on Login1 ("1"/"0"). */
     public static final String SAVE_PWD_KEY = "savePwd";
     /** Preference key: unread site messages exist ("1"/"0"). */
