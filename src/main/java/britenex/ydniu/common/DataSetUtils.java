@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会员中心的入口列表，顺序即UserCenter中1..8的位置；存有未读消息（AppStr.ao为"1"）时消息建议（下标5）带红点
+ * 会员中心的入口列表，顺序即UserCenter中1..8的位置；存有未读消息（AppStr.UNREAD_MSG为"1"）时消息建议（下标5）带红点
  */
 public class DataSetUtils {
 
@@ -22,7 +22,7 @@ public class DataSetUtils {
         for (int i = 0; i < names.length; i++) {
             actions.add(new MemberAction(names[i], icons[i]));
         }
-        if ("1".equals(PreferencesUtil.getString(context, AppStr.ao))) {
+        if ("1".equals(PreferencesUtil.getString(context, AppStr.UNREAD_MSG))) {
             actions.get(5).setState(1);
         }
         return actions;

@@ -12,7 +12,7 @@ public class AppStr {
     /** Preference key: remember the password on Login1 ("1"/"0"). */
     public static final String SAVE_PWD_KEY = "savePwd";
     /** Preference key: unread site messages exist ("1"/"0"). */
-    public static final String ao = "unreadMsg";
+    public static final String UNREAD_MSG = "unreadMsg";
 
     /** Intent-extra keys of a web page: its URL and its title. */
     public static final String URL_PATH = "path";

@@ -310,7 +310,7 @@ public class UserCenter extends Fragment {
     }
 
     /**
-     * Stores whether unread messages exist as "1" or "0" under AppStr.ao, then marks list item 5
+     * Stores whether unread messages exist as "1" or "0" under AppStr.UNREAD_MSG, then marks list item 5
      * when the flag is "1".
      */
     private class GetUReadSmsSiteCount extends AsyncTask<String, Integer, String> {
@@ -333,9 +333,9 @@ public class UserCenter extends Fragment {
                 // throws here.
                 if ("".equals(appCall.Error) && appCall.Result != null) {
                     if (Double.parseDouble(appCall.Result.toString()) > 0) {
-                        PreferencesUtil.putString(getContext(), AppStr.ao, "1");
+                        PreferencesUtil.putString(getContext(), AppStr.UNREAD_MSG, "1");
                     } else {
-                        PreferencesUtil.putString(getContext(), AppStr.ao, "0");
+                        PreferencesUtil.putString(getContext(), AppStr.UNREAD_MSG, "0");
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class UserCenter extends Fragment {
         protected void updateView(String s) {
             super.onPostExecute(s);
             // The size check keeps get(5) from failing on a list with fewer than six actions.
-            if ("1".equals(PreferencesUtil.getString(getContext(), AppStr.ao)) && memberActions.size() > 5) {
+            if ("1".equals(PreferencesUtil.getString(getContext(), AppStr.UNREAD_MSG)) && memberActions.size() > 5) {
                 memberActions.get(5).setState(1);
                 adapter.notifyItemChanged(5);
             }

@@ -308,7 +308,7 @@ public class MemberJobsTest extends MemberScreens {
         host.pause().resume();
         assertEquals(SoftApplication.userInfo.Name, text(root, R.id.member_name));
         assertEquals(View.GONE, root.findViewById(R.id.layout_member_un_login).getVisibility());
-        waitUntil("unread messages noted", () -> "1".equals(PreferencesUtil.getString(app(), AppStr.ao)));
+        waitUntil("unread messages noted", () -> "1".equals(PreferencesUtil.getString(app(), AppStr.UNREAD_MSG)));
         row(grid, 4).performClick();
         started(Reward.class);
     }
