@@ -17,8 +17,6 @@ public class AppStr {
     /** Intent-extra keys of a web page: its URL and its title. */
     public static final String URL_PATH = "path";
     public static final String URL_TITLE = "title";
-    public static final String extraUrl = URL_PATH;
-    public static final String extraTitle = URL_TITLE;
 
     /** Key of the list inside a paged Result. */
     public static final String listKey = "List";

@@ -37,8 +37,8 @@ public class H5Html extends BaseActivity{
 
     private void loadWebPage() {
         loadingDialog.showLoading();
-        String url = getIntent().getExtras().getString(AppStr.extraUrl);
-        String title = getIntent().getExtras().getString(AppStr.extraTitle,"");
+        String url = getIntent().getExtras().getString(AppStr.URL_PATH);
+        String title = getIntent().getExtras().getString(AppStr.URL_TITLE,"");
         topTvTitle.setText(title);
         llTopShare.setVisibility(View.GONE);
 

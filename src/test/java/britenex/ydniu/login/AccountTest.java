@@ -91,7 +91,7 @@ public class AccountTest {
         RegisterStep1 step1 = open(RegisterStep1.class, started(RegisterStep1.class));
         click(step1, R.id.llXieYi);
         Intent agreement = started(H5Html.class);
-        assertEquals("file:///android_asset/zcxieyi.html", agreement.getStringExtra(AppStr.extraUrl));
+        assertEquals("file:///android_asset/zcxieyi.html", agreement.getStringExtra(AppStr.URL_PATH));
         assertEquals("注册协议", ((TextView) open(H5Html.class, agreement).findViewById(R.id.top_tv_title)).getText().toString());
         String mobile = newMobile();
         type(step1, R.id.edit_pwd, mobile);
