@@ -5,10 +5,8 @@ package britenex.ydniu.config;
  */
 public class LotStr {
 
-    /** The lottery id (int): one key under all three names, senders and readers use them crosswise. */
+    /** The lottery id (int). */
     public static final String LOTTERY_ID = "lotteryId";
-    public static final String lotteryIdKey = LOTTERY_ID;
-    public static final String LOT_TYPE = LOTTERY_ID;
 
     public static final String LOTTERY_NAME = "name";
     public static final String LOTTERY_TITLE = "title";

@@ -169,7 +169,7 @@ public class Fc3DFilter extends BaseActivity {
                             String[] arr = tv_title.getText().toString().split("-");
                             tv_title.setText(arr[0]+"-"+playNames[position]);
                             playType = position;
-                            lotteryType = getIntent().getIntExtra(LotStr.lotteryIdKey, 0);
+                            lotteryType = getIntent().getIntExtra(LotStr.LOTTERY_ID, 0);
                             if(playType == 0){
                                 ll_zhi.setVisibility(View.VISIBLE);
                                 ll_zhu.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class Fc3DFilter extends BaseActivity {
 
     private void initPlayType() {
         playType = getIntent().getIntExtra("play", 0);
-        lotteryType = getIntent().getIntExtra(LotStr.lotteryIdKey, 0);
+        lotteryType = getIntent().getIntExtra(LotStr.LOTTERY_ID, 0);
         updateTitle();
         if(playType == 0){
             ll_zhi.setVisibility(View.VISIBLE);
@@ -889,7 +889,7 @@ public class Fc3DFilter extends BaseActivity {
         intent.putStringArrayListExtra("data", stringList);
         intent.putExtra("total", total);
         intent.putExtra("play",playType);
-        intent.putExtra(LotStr.lotteryIdKey,lotteryType);
+        intent.putExtra(LotStr.LOTTERY_ID,lotteryType);
         startActivity(intent);
     }
 

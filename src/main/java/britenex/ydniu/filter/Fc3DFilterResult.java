@@ -22,7 +22,7 @@ public class Fc3DFilterResult extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter_result);
         int play = getIntent().getIntExtra("play", 0);
-        int lotteryType = getIntent().getIntExtra(LotStr.lotteryIdKey, 0);
+        int lotteryType = getIntent().getIntExtra(LotStr.LOTTERY_ID, 0);
         String[] playNames = getResources().getStringArray(lotteryType == 63 ? R.array.pl3_playName : R.array.fc3d_playName);
         ((TextView) findViewById(R.id.tv_title)).setText(playNames[play] + "过滤结果");
         ArrayList<String> data = getIntent().getStringArrayListExtra("data");

@@ -249,7 +249,7 @@ public class SsqFilter extends BaseActivity {
         ButterKnife.bind(this);
         // Only 5 selects the ssq arrays, counts and limits. Any other value, including the default
         // 0, takes the dlt branch everywhere.
-        lotType = getIntent().getIntExtra(LotStr.LOT_TYPE, 0);
+        lotType = getIntent().getIntExtra(LotStr.LOTTERY_ID, 0);
         tv_title.setText(getString(lotType == 5 ? R.string.ssq_filter : R.string.dlt_filter));
 
         initBalls();
@@ -1083,7 +1083,7 @@ public class SsqFilter extends BaseActivity {
                 Intent intent = new Intent(SsqFilter.this, SsqFilterResult.class);
                 // Passes the count before filtering, not the filtered size.
                 intent.putExtra("total", totalBets);
-                intent.putExtra(LotStr.LOT_TYPE, lotType);
+                intent.putExtra(LotStr.LOTTERY_ID, lotType);
                 startActivity(intent);
             }
         }

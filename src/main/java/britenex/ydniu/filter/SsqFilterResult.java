@@ -24,7 +24,7 @@ public class SsqFilterResult extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter_result);
-        int lotType = getIntent().getIntExtra(LotStr.LOT_TYPE, 0);
+        int lotType = getIntent().getIntExtra(LotStr.LOTTERY_ID, 0);
         ((TextView) findViewById(R.id.tv_title)).setText(getString(lotType == 5 ? R.string.ssq_filter : R.string.dlt_filter) + "结果");
         List<String> tickets = FilesUtils.readLines(new File(Environment.getExternalStorageDirectory(), "filter"));
         ((TextView) findViewById(R.id.tv_result_total)).setText("过滤前" + getIntent().getLongExtra("total", 0)

@@ -247,7 +247,7 @@ public class PrizeCompute extends BaseActivity {
     private void loadLotteryType() {
         // The launching intent must carry extras, since getExtras() returns null otherwise. A
         // missing key alone just gives 0.
-        playType = getIntent().getExtras().getInt(LotStr.lotteryIdKey, 0);
+        playType = getIntent().getExtras().getInt(LotStr.LOTTERY_ID, 0);
     }
 
     //拼接字符串一维数组，数组长度为num+1

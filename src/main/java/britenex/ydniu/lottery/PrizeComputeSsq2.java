@@ -229,7 +229,7 @@ public class PrizeComputeSsq2 extends BaseActivity {
         // getExtras() returns null when the intent carries no extras, so this screen must be
         // started with a Bundle. A missing key yields 0.
         Bundle bundle = getIntent().getExtras();
-        prizeType = bundle.getInt(LotStr.lotteryIdKey, 0);
+        prizeType = bundle.getInt(LotStr.LOTTERY_ID, 0);
     }
 
     /**

@@ -101,7 +101,7 @@ public class NoteNumber extends FragmentActivity{
 					if (allFragment == null) {
 						Bundle bundle = new Bundle();
 						//双色球
-						bundle.putInt(LotStr.lotteryIdKey, 5);
+						bundle.putInt(LotStr.LOTTERY_ID, 5);
 						allFragment = new NoteNumberAll();
 						allFragment.setArguments(bundle);
 					}
@@ -111,7 +111,7 @@ public class NoteNumber extends FragmentActivity{
 					if (fiveFragment == null) {
 						Bundle bundle = new Bundle();
 						//大乐透
-						bundle.putInt(LotStr.lotteryIdKey, 39);
+						bundle.putInt(LotStr.LOTTERY_ID, 39);
 						fiveFragment = new NoteNumberAll();
 						fiveFragment.setArguments(bundle);
 					}
@@ -122,7 +122,7 @@ public class NoteNumber extends FragmentActivity{
 						sixFragment = new NoteNumberAll();
 						Bundle bundle = new Bundle();
 						//福彩3d
-						bundle.putInt(LotStr.lotteryIdKey, 6);
+						bundle.putInt(LotStr.LOTTERY_ID, 6);
 						sixFragment.setArguments(bundle);
 					}
 					fragment = sixFragment;

@@ -130,10 +130,10 @@ public class HomeTest {
         assertEquals(Lottery_Dlt.class.getName(), clicked(main, R.id.ll_filter_ssq).getComponent().getClassName());
         Intent prize = clicked(main, R.id.ll_filter_dlt);
         assertEquals(PrizeCompute.class.getName(), prize.getComponent().getClassName());
-        assertEquals(39, prize.getIntExtra(LotStr.lotteryIdKey, 0));
+        assertEquals(39, prize.getIntExtra(LotStr.LOTTERY_ID, 0));
         Intent filter = clicked(main, R.id.ll_filter_fc3d);
         assertEquals(SsqFilter.class.getName(), filter.getComponent().getClassName());
-        assertEquals(39, filter.getIntExtra(LotStr.LOT_TYPE, 0));
+        assertEquals(39, filter.getIntExtra(LotStr.LOTTERY_ID, 0));
         Intent book = clicked(main, R.id.ll_open_lottery);
         assertEquals(BookMain.class.getName(), book.getComponent().getClassName());
         assertEquals("大乐透", book.getStringExtra(LotStr.LOTTERY_NAME));

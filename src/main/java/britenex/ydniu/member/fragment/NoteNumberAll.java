@@ -57,7 +57,7 @@ public class NoteNumberAll extends Fragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once here. Every request below sends this value as the game type.
-        gameType = getArguments().getInt(LotStr.lotteryIdKey);
+        gameType = getArguments().getInt(LotStr.LOTTERY_ID);
     }
 
     @Nullable
