@@ -75,7 +75,7 @@ public class BookMain extends BaseFragmentActivity {
 
     private void readIntent() {
         Intent intent = this.getIntent();
-        tvTitle.setText(intent.getStringExtra(LotStr.TITLE));
+        tvTitle.setText(intent.getStringExtra(LotStr.LOTTERY_NAME));
         lotteryName = intent.getStringExtra(LotStr.LOTTERY_NAME);
         lotteryId = intent.getIntExtra(LotStr.LOTTERY_ID, 0);
     }

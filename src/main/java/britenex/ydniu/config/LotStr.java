@@ -11,8 +11,6 @@ public class LotStr {
     public static final String LOTTERY_NAME = "name";
     public static final String LOTTERY_TITLE = "title";
     public static final String LOTTERY_PATH = "lotteryPath";
-    /** BookMain reads its title under TITLE; Home, its only starter, sends the name under LOTTERY_NAME: one key. */
-    public static final String TITLE = LOTTERY_NAME;
 
     /** Page keys: the same literals More and More1 send. */
     public static final String titleKey = "title";
