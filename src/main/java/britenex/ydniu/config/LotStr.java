@@ -12,9 +12,7 @@ public class LotStr {
     public static final String LOTTERY_TITLE = "title";
     public static final String LOTTERY_PATH = "lotteryPath";
 
-    /** Page keys: the same literals More and More1 send. */
-    public static final String titleKey = "title";
-    public static final String pathKey = "path";
+    /** The address of the page a banner opens. */
     public static final String urlKey = "url";
 
     /** Sign-up steps: the phone number and the SMS code. */

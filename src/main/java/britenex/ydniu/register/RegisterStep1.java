@@ -11,6 +11,7 @@ import android.widget.TextView;
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.common.ToastUtils;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.html.H5Html;
@@ -72,8 +73,8 @@ public class RegisterStep1 extends BaseActivity {
                 break;
             case R.id.llXieYi:
                 Intent intent = new Intent(this, H5Html.class);
-                intent.putExtra(LotStr.titleKey, "注册协议");
-                intent.putExtra(LotStr.pathKey, "file:///android_asset/zcxieyi.html");
+                intent.putExtra(AppStr.URL_TITLE, "注册协议");
+                intent.putExtra(AppStr.URL_PATH, "file:///android_asset/zcxieyi.html");
                 startActivity(intent);
                 break;
         }
