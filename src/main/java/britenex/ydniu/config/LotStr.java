@@ -16,6 +16,6 @@ public class LotStr {
     public static final String urlKey = "url";
 
     /** Sign-up steps: the phone number and the SMS code. */
-    public static final String chartNameKey = "phone";
-    public static final String chartCodeKey = "code";
+    public static final String phoneKey = "phone";
+    public static final String codeKey = "code";
 }

@@ -130,8 +130,8 @@ public class RegisterStep1 extends BaseActivity {
                     ToastUtils.show(RegisterStep1.this, "发送成功 请稍等。");
                     Intent intent = new Intent(RegisterStep1.this, RegisterStep2.class);
                     // phone was set from args[0] in the background call and is passed on under
-                    // chartNameKey.
-                    intent.putExtra(LotStr.chartNameKey, phone);
+                    // phoneKey.
+                    intent.putExtra(LotStr.phoneKey, phone);
                     startActivity(intent);
                 } else if ("10001".equals(strResult)) {
                     ToastUtils.show(RegisterStep1.this, ""+errorMsg );

@@ -31,8 +31,8 @@ public class RegisterStep2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_step2);
         ButterKnife.bind(this);
-        // Null if the starting intent lacks chartNameKey. It is passed on unchanged.
-        phone = getIntent().getStringExtra(LotStr.chartNameKey);
+        // Null if the starting intent lacks phoneKey. It is passed on unchanged.
+        phone = getIntent().getStringExtra(LotStr.phoneKey);
     }
 
     @OnClick({R.id.tvSure, R.id.llBack, R.id.llClose})
@@ -46,8 +46,8 @@ public class RegisterStep2 extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(this, RegisterStep3.class);
-                intent.putExtra(LotStr.chartCodeKey, trim);
-                intent.putExtra(LotStr.chartNameKey, phone);
+                intent.putExtra(LotStr.codeKey, trim);
+                intent.putExtra(LotStr.phoneKey, phone);
                 startActivity(intent);
                 break;
             case R.id.llBack:

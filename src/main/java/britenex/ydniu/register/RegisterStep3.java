@@ -48,8 +48,8 @@ public class RegisterStep3 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_step3);
         // Both extras come from the starting Intent and are null if it did not put them.
-        code = getIntent().getStringExtra(LotStr.chartCodeKey);
-        phone = getIntent().getStringExtra(LotStr.chartNameKey);
+        code = getIntent().getStringExtra(LotStr.codeKey);
+        phone = getIntent().getStringExtra(LotStr.phoneKey);
         ButterKnife.bind(this);
 
     }

@@ -97,7 +97,7 @@ public class AccountTest {
         type(step1, R.id.edit_pwd, mobile);
         click(step1, R.id.tvSure);
         Intent toStep2 = started(RegisterStep2.class);
-        assertEquals(mobile, toStep2.getStringExtra(LotStr.chartNameKey));
+        assertEquals(mobile, toStep2.getStringExtra(LotStr.phoneKey));
         String code = AccountMethods.lastMobileCode(mobile);   // the SMS the phone receives
         RegisterStep2 step2 = open(RegisterStep2.class, toStep2);
         type(step2, R.id.edit_pwd, code);
@@ -135,7 +135,7 @@ public class AccountTest {
     private static void sendPassword(String mobile, String code) {
         shadowOf(app().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5b3e9f0c21d4a7e8");
-        Intent intent = new Intent().putExtra(LotStr.chartNameKey, mobile).putExtra(LotStr.chartCodeKey, code);
+        Intent intent = new Intent().putExtra(LotStr.phoneKey, mobile).putExtra(LotStr.codeKey, code);
         RegisterStep3 step3 = open(RegisterStep3.class, intent);
         type(step3, R.id.edit_pwd, "abc123");
         click(step3, R.id.tvSure);

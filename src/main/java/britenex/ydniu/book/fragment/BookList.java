@@ -47,7 +47,7 @@ public class BookList extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments must be set. A fragment created without them throws here.
         type = getArguments().getString("type");
-        chartCode = getArguments().getString(LotStr.chartCodeKey);
+        chartCode = getArguments().getString(LotStr.codeKey);
     }
 
     @Nullable
