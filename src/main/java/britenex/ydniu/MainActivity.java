@@ -112,7 +112,7 @@ public class MainActivity extends BaseFragmentActivity {
                 break;
         }
         if (previousIndex == selectedIndex) {
-            if (App.errorCount > 0) {
+            if (App.unreadTalkCount > 0) {
                 startActivity(new Intent(this, TalkUserCenter.class));
             }
             return;
@@ -138,7 +138,7 @@ public class MainActivity extends BaseFragmentActivity {
         currentFragment = fragments.get(selectedIndex);
         transaction.commit();
         if (selectedIndex == 3) {
-            if (App.errorCount > 0) {
+            if (App.unreadTalkCount > 0) {
                 startActivity(new Intent(this, TalkUserCenter.class));
             }
         }

@@ -80,11 +80,11 @@ public class Welcome extends Activity {
             String channel= ChannelUtils.getChannel(Welcome.this, getResources().getString(R.string.default_channel));
             MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(Welcome.this, getString(R.string.UMENG_KEY), channel));
             // Strips the cpsId prefix and parses the rest as an int. A non-numeric channel, or any
-            // earlier failure, leaves launchCount at -1.
-            App.launchCount = Integer.parseInt(channel.replace(getString(R.string.cpsId_str), ""));
+            // earlier failure, leaves channelNumber at -1.
+            App.channelNumber = Integer.parseInt(channel.replace(getString(R.string.cpsId_str), ""));
         } catch (Exception e) {
             e.printStackTrace();
-            App.launchCount = -1;
+            App.channelNumber = -1;
         }
     }
 

@@ -86,7 +86,7 @@ public class StartTest {
     @Test
     public void welcomeOpensMainOnTheHomeTab() {
         Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
-        assertEquals(1000, App.launchCount); // default_channel "cps1000" less cpsId_str "cps"
+        assertEquals(1000, App.channelNumber); // default_channel "cps1000" less cpsId_str "cps"
         Intent next = nextStarted();         // after the two-second splash
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());

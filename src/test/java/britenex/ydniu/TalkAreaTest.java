@@ -268,7 +268,7 @@ public class TalkAreaTest {
 
         tab(main, R.id.bottom_home_layout, Fragment.class);
         tab(main, R.id.bottom_talk_layout, TalkModules.class);
-        waitUntil("talk badge", () -> App.errorCount == 4 && main.tv_bottom_talk_count.getText().toString().equals("4"));
+        waitUntil("talk badge", () -> App.unreadTalkCount == 4 && main.tv_bottom_talk_count.getText().toString().equals("4"));
         TextView attention = (TextView) v.findViewById(R.id.attention_talk_count);
         waitUntil("unread followed posts", () -> attention.getVisibility() == View.VISIBLE && attention.getText().toString().equals("4"));
 
@@ -306,10 +306,10 @@ public class TalkAreaTest {
 
         // the badge count that comes back after the screen is closed is dropped
         tab(main, R.id.bottom_home_layout, Fragment.class);
-        App.errorCount = -1;
+        App.unreadTalkCount = -1;
         tab(main, R.id.bottom_talk_layout, TalkModules.class);
         screen.pause().stop().destroy();
-        waitUntil("count after close", () -> App.errorCount != -1);
+        waitUntil("count after close", () -> App.unreadTalkCount != -1);
         idle();
     }
 

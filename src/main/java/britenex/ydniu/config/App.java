@@ -26,8 +26,8 @@ public class App {
     public static String userToken = "";
 
     /** Unread talk count, shown as the talk tab's badge. */
-    public static int errorCount = 0;
+    public static int unreadTalkCount = 0;
 
     /** Channel number taken from the channel name at start; -1 when it has none. */
-    public static int launchCount = -1;
+    public static int channelNumber = -1;
 }

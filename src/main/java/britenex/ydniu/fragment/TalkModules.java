@@ -294,13 +294,13 @@ public class TalkModules extends Fragment {
     }
 
     private void refreshTalkCount() {
-        // This assumes the host is MainActivity. Both badges follow App.errorCount.
+        // This assumes the host is MainActivity. Both badges follow App.unreadTalkCount.
         MainActivity activity = ((MainActivity) getActivity());
         activity.tv_bottom_talk_count.setVisibility(View.VISIBLE);
-        if (App.errorCount > 0) {
+        if (App.unreadTalkCount > 0) {
             activity.tv_bottom_talk_count.setVisibility(View.VISIBLE);
             talkCount.setVisibility(View.VISIBLE);
-            TextViewUtil.setText(activity.tv_bottom_talk_count, App.errorCount + "");
+            TextViewUtil.setText(activity.tv_bottom_talk_count, App.unreadTalkCount + "");
         } else {
             activity.tv_bottom_talk_count.setVisibility(View.GONE);
             talkCount.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class TalkModules extends Fragment {
         }
 
         /**
-         * The result codes are: 10000 stored a new App.errorCount, 10001 means a null or error
+         * The result codes are: 10000 stored a new App.unreadTalkCount, 10001 means a null or error
          * response (the only case that shows a toast), 0 means an empty result, and 10003 means an
          * exception.
          */
@@ -396,7 +396,7 @@ public class TalkModules extends Fragment {
                     return 0;
                 // The result is parsed as a double and then truncated. For example, "3.0" becomes
                 // 3.
-                App.errorCount = (int) Double.parseDouble(ret.Result.toString());
+                App.unreadTalkCount = (int) Double.parseDouble(ret.Result.toString());
                 return 10000;
             } catch (Exception ee) {
                 ee.printStackTrace();

@@ -109,7 +109,7 @@ public class RegisterStep3 extends BaseActivity {
                 // below: the result is null and the user is told.
                 String imei = UtilsMd5.md5(deviceId != null ? deviceId
                         : Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-                AppCall appCall = User.mobileRegister(params[0], params[1], params[2], params[3], App.launchCount, "", imei);
+                AppCall appCall = User.mobileRegister(params[0], params[1], params[2], params[3], App.channelNumber, "", imei);
                 if (appCall != null) {
                     if ("".equals(appCall.Error)) {
                         String json = new Gson().toJson(appCall.Result);
