@@ -76,8 +76,8 @@ public class NoteNumber {
         return InitTime;
     }
 
-    public void setInitTime(String id) {
-        this.InitTime = id;
+    public void setInitTime(String initTime) {
+        this.InitTime = initTime;
     }
 
     public String getIssueId() {
@@ -92,8 +92,8 @@ public class NoteNumber {
         return IssueName;
     }
 
-    public void setIssueName(String id) {
-        this.IssueName = id;
+    public void setIssueName(String issueName) {
+        this.IssueName = issueName;
     }
 
     public int getLotteryId() {
@@ -108,8 +108,8 @@ public class NoteNumber {
         return LotteryName;
     }
 
-    public void setLotteryName(String id) {
-        this.LotteryName = id;
+    public void setLotteryName(String lotteryName) {
+        this.LotteryName = lotteryName;
     }
 
     public String getPlayTypeId() {
@@ -124,47 +124,47 @@ public class NoteNumber {
         return PlayTypeName;
     }
 
-    public void setPlayTypeName(String id) {
-        this.PlayTypeName = id;
+    public void setPlayTypeName(String playTypeName) {
+        this.PlayTypeName = playTypeName;
     }
 
     public String getBetNumber() {
         return BetNumber;
     }
 
-    public void setBetNumber(String id) {
-        this.BetNumber = id;
+    public void setBetNumber(String betNumber) {
+        this.BetNumber = betNumber;
     }
 
     public String getBetSimples() {
         return BetSimples;
     }
 
-    public void setBetSimples(String id) {
-        this.BetSimples = id;
+    public void setBetSimples(String betSimples) {
+        this.BetSimples = betSimples;
     }
 
     public String getBetSingles() {
         return BetSingles;
     }
 
-    public void setBetSingles(String id) {
-        this.BetSingles = id;
+    public void setBetSingles(String betSingles) {
+        this.BetSingles = betSingles;
     }
 
     public int getBetCount() {
         return BetCount;
     }
 
-    public void setBetCount(int id) {
-        this.BetCount = id;
+    public void setBetCount(int betCount) {
+        this.BetCount = betCount;
     }
 
     public int getBetTimes() {
         return BetTimes;
     }
 
-    public void setBetTimes(int id) {
-        this.BetTimes = id;
+    public void setBetTimes(int betTimes) {
+        this.BetTimes = betTimes;
     }
 }
