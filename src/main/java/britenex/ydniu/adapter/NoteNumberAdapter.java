@@ -128,9 +128,9 @@ public class NoteNumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Copies the given entries into the adapter's own list and redraws every row.
      */
-    public void setNotes(List<NoteNumber> leading) {
+    public void setNotes(List<NoteNumber> notes) {
         this.notes.clear();
-        this.notes.addAll(leading);
+        this.notes.addAll(notes);
         this.notifyDataSetChanged();
     }
 }

@@ -61,13 +61,13 @@ public class NoteNumberBallAdapter extends BaseAdapter {
             holderView = (NoteNumberBallAdapter.HolderView) view.getTag();
         }
 
-        String nums = "";
+        String typeName = "";
         String item = "";
 
         // Only the first two parts around '|' are used.
         if (balls.get(position).contains("|")) {
             item = balls.get(position).split("\\|")[0];
-            nums = LotteryState.getTypeName(balls.get(position).split("\\|")[1]);
+            typeName = LotteryState.getTypeName(balls.get(position).split("\\|")[1]);
         } else {
             item = balls.get(position);
         }
@@ -79,7 +79,7 @@ public class NoteNumberBallAdapter extends BaseAdapter {
             holderView.text.setText(Html.fromHtml(strings[0]));
             holderView.blueText.setText(strings[1]);
         } else {
-            holderView.text.setText(TextUtils.concat(Html.fromHtml(item), "      " + nums));
+            holderView.text.setText(TextUtils.concat(Html.fromHtml(item), "      " + typeName));
         }
         return view;
     }

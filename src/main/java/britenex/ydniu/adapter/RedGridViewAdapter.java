@@ -29,9 +29,9 @@ public class RedGridViewAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void setBalls(List<Ball> returns) {
-        balls.clear();
-        balls.addAll(returns);
+    public void setBalls(List<Ball> balls) {
+        this.balls.clear();
+        this.balls.addAll(balls);
         notifyDataSetChanged();
     }
 
@@ -51,7 +51,7 @@ public class RedGridViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         Ball ball = this.balls.get(position);
         ViewHolder viewHolder;

@@ -36,12 +36,12 @@ public class SugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates this ViewHolder.
         ViewHolder viewHolder = (ViewHolder) holder;
-        SuggestDetails lottery = details.get(position);
+        SuggestDetails detail = details.get(position);
 
-        viewHolder.titleText.setText(lottery.getTitle());
-        viewHolder.contentText.setText(lottery.getContent());
+        viewHolder.titleText.setText(detail.getTitle());
+        viewHolder.contentText.setText(detail.getContent());
         // Every field is rewritten on each bind, so recycled rows never keep old text.
-        viewHolder.timeText.setText(lottery.getInitTime());
+        viewHolder.timeText.setText(detail.getInitTime());
     }
 
     @Override

@@ -84,9 +84,9 @@ public class TalkModuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Copies the given modules into the adapter's own list and redraws every row.
      */
-    public void setModules(List<TalkModule> tlist) {
+    public void setModules(List<TalkModule> modules) {
         this.modules.clear();
-        this.modules.addAll(tlist);
+        this.modules.addAll(modules);
         this.notifyDataSetChanged();
     }
 
