@@ -71,8 +71,7 @@ public class BannerAdapter extends BaseAdapter {
 					ImageInfo info = Home.imageList.get(position % Home.imageList.size());
 					Intent i = new Intent(context, NewsNoticeDetail.class);
 					if (TextUtils.isEmpty(info.getUrl())) {
-						String imageUrl = "http://m.lottery.example/info//wzgg/" + info.getId() + ".html";
-						i.putExtra(LotStr.urlKey, imageUrl);
+						i.putExtra(LotStr.urlKey, "http://m.lottery.example/info//wzgg/" + info.getId() + ".html");
 					} else {
 						i.putExtra(LotStr.urlKey, info.getUrl());
 					}

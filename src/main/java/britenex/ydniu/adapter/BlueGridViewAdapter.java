@@ -89,8 +89,7 @@ public class BlueGridViewAdapter extends BaseAdapter {
             }
 
         }
-        String missTv = ball.getMiss() + "";
-        holder.missView.setText(missTv);
+        holder.missView.setText(ball.getMiss() + "");
         if (ball.getMissState() == 0) {
             holder.missView.setVisibility(View.GONE);
         } else {

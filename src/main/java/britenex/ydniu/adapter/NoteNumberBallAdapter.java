@@ -11,7 +11,6 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.common.LotteryState;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +18,7 @@ import java.util.List;
  */
 public class NoteNumberBallAdapter extends BaseAdapter {
     private Context context;
-    private List<String> balls = new ArrayList<>();
+    private List<String> balls;
 
     /**
      * Keeps the caller's list itself, not a copy.

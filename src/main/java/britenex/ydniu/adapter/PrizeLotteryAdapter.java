@@ -9,7 +9,6 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.entity.ComputeLottery;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +17,7 @@ import java.util.List;
  */
 public class PrizeLotteryAdapter extends BaseAdapter {
 
-    private List<ComputeLottery> lotteries = new ArrayList<>();
+    private List<ComputeLottery> lotteries;
     private Context context;
 
     public PrizeLotteryAdapter(Context context, List<ComputeLottery> lotteries) {

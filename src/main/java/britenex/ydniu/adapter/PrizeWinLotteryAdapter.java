@@ -9,7 +9,6 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.entity.ComputeLottery;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +19,7 @@ public class PrizeWinLotteryAdapter extends BaseAdapter {
      * Win detail rows work like PrizeLotteryAdapter but have no level column. The layout is
      * different, but it uses the same text ids.
      */
-    private List<ComputeLottery> lotteries = new ArrayList<>();
+    private List<ComputeLottery> lotteries;
     private Context context;
 
     /**

@@ -126,7 +126,6 @@ public class RedGridViewAdapter extends BaseAdapter {
     class ViewHolder {
         TextView numberText;
         TextView missText;
-        TextView extraText;
     }
 
     /**
