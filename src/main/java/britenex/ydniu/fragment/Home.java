@@ -131,7 +131,7 @@ public class Home extends Fragment {
         if (imageList.size() > 0) {
             // Shows cached images right away. With 3 images the side buffer is 3 and the start
             // position is 6.
-            viewFlow.setmSideBuffer(imageList.size());
+            viewFlow.setSideBuffer(imageList.size());
             viewFlow.setSelection(imageList.size() * 2);
         }
 
@@ -414,7 +414,7 @@ public class Home extends Fragment {
             // Only a 10000 result changes the banner. For example, 5 images give a side buffer of
             // 5 and position 10.
             if (result == 10000) {
-                viewFlow.setmSideBuffer(imageList.size());
+                viewFlow.setSideBuffer(imageList.size());
 
                 viewFlow.setSelection(imageList.size() * 2); // 设置初始位置
             }

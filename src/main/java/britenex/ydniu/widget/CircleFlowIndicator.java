@@ -42,7 +42,7 @@ public class CircleFlowIndicator extends View {
     }
 
     private int getCount() {
-        return viewFlow == null ? 0 : viewFlow.getmSideBuffer();
+        return viewFlow == null ? 0 : viewFlow.getSideBuffer();
     }
 
     @Override

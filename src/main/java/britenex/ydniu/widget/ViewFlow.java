@@ -112,11 +112,11 @@ public class ViewFlow extends AdapterView<Adapter> {
         this.timeSpan = timeSpan;
     }
 
-    public void setmSideBuffer(int sideBuffer) {
+    public void setSideBuffer(int sideBuffer) {
         this.sideBuffer = sideBuffer;
     }
 
-    public int getmSideBuffer() {
+    public int getSideBuffer() {
         return sideBuffer;
     }
 

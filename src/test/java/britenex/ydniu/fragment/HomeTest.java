@@ -88,7 +88,7 @@ public class HomeTest {
         waitUntil("banners", () -> Home.imageList.size() == 3);
         List<ImageInfo> cached = new ImageInfoDao(main).queryAll();
         assertEquals(3, cached.size());
-        assertEquals(3, ((ViewFlow) main.findViewById(R.id.viewFlow)).getmSideBuffer());
+        assertEquals(3, ((ViewFlow) main.findViewById(R.id.viewFlow)).getSideBuffer());
         // a tap on the banner shown opens its page
         ((ViewFlow) main.findViewById(R.id.viewFlow)).getSelectedView().performClick();
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
