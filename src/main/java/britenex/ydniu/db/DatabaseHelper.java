@@ -185,13 +185,4 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         }
         return dao;
     }
-
-    @Override
-    public void close() {
-        super.close();
-        for (String key : daoCache.keySet()) {
-            Dao dao = daoCache.get(key);
-            dao = null;
-        }
-    }
 }
