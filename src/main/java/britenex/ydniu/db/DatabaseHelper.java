@@ -88,10 +88,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase,
-                          ConnectionSource connectionSource, int Oldversion, int Newversion) {
+                          ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Only upgrades rebuild tables. Tables that dropTables leaves alone keep their rows and
         // columns, because createTableIfNotExists does not touch a table that already exists.
-        if (Newversion > Oldversion) {
+        if (newVersion > oldVersion) {
             try {
                 dropTables();
                 createTables();
