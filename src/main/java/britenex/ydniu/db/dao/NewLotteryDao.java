@@ -6,8 +6,6 @@ import britenex.ydniu.db.DatabaseHelper;
 import britenex.ydniu.entity.NewsLottery;
 
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.stmt.DeleteBuilder;
-import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.util.List;
 
@@ -34,10 +32,9 @@ public class NewLotteryDao {
         // A null or empty list leaves the stored rows untouched.
         if(newsList!=null&&newsList.size()>0){
             try {
-                DeleteBuilder<NewsLottery, Integer> deleteBuilder = dao.deleteBuilder();
                 // Deletes every row in tab_NewsLottery before inserting. If one create fails, the
                 // rows already deleted stay gone and the rest of the list is skipped.
-                deleteBuilder.delete();
+                dao.deleteBuilder().delete();
                 for (NewsLottery info : newsList
                         ) {
                     dao.create(info);
@@ -53,8 +50,7 @@ public class NewLotteryDao {
         // Stays null when the query fails, so callers must handle null as well as an empty list.
         List<NewsLottery> result = null;
         try {
-            QueryBuilder<NewsLottery, Integer> builder = dao.queryBuilder();
-             result = builder.query();
+            result = dao.queryBuilder().query();
         }catch (Exception e)
         {
             e.printStackTrace();

@@ -8,7 +8,6 @@ import britenex.ydniu.entity.NewsInfo;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.Where;
 
 import java.util.List;
 
@@ -80,10 +79,9 @@ public class NewsInfoDao {
         // caller.
         DeleteBuilder<NewsInfo, Integer> deleteBuilder = dao.deleteBuilder();
         try {
-            Where wh = deleteBuilder.where();
             // These strings are column names. ORMLite takes them from the NewsInfo field names, so
             // renaming a field breaks this filter.
-            wh.eq("lotteryID", lotteryID).and().eq("index", index).and().eq("type", type);
+            deleteBuilder.where().eq("lotteryID", lotteryID).and().eq("index", index).and().eq("type", type);
             deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,8 +92,7 @@ public class NewsInfoDao {
     public void deleteByIndexTypeCodeLotCode(int index, String TypeCode, String LotCode) {
         DeleteBuilder<NewsInfo, Integer> deleteBuilder = dao.deleteBuilder();
         try {
-            Where wh = deleteBuilder.where();
-            wh.eq("index", index).and().eq("TypeCode", TypeCode).and().eq("LotCode", LotCode);
+            deleteBuilder.where().eq("index", index).and().eq("TypeCode", TypeCode).and().eq("LotCode", LotCode);
             deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,8 +106,7 @@ public class NewsInfoDao {
         List<NewsInfo> result = null;
         try {
             QueryBuilder<NewsInfo, Integer> builder = dao.queryBuilder();
-            Where wh = builder.where();
-            wh.eq("lotteryID", lotteryID).and().eq("index", index).and().eq("type", type);
+            builder.where().eq("lotteryID", lotteryID).and().eq("index", index).and().eq("type", type);
             result = builder.query();
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,8 +118,7 @@ public class NewsInfoDao {
         List<NewsInfo> result = null;
         try {
             QueryBuilder<NewsInfo, Integer> builder = dao.queryBuilder();
-            Where wh = builder.where();
-            wh.eq("index", index).and().eq("TypeCode", TypeCode).and().eq("LotCode", LotCode);
+            builder.where().eq("index", index).and().eq("TypeCode", TypeCode).and().eq("LotCode", LotCode);
             result = builder.query();
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,8 +135,7 @@ public class NewsInfoDao {
         List<NewsInfo> result = null;
         try {
             QueryBuilder<NewsInfo, Integer> builder = dao.queryBuilder();
-            Where wh = builder.where();
-            wh.eq("index", 2);
+            builder.where().eq("index", 2);
             result = builder.query();
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,8 +146,7 @@ public class NewsInfoDao {
     public void deleteIndexTwo() {
         DeleteBuilder<NewsInfo, Integer> deleteBuilder = dao.deleteBuilder();
         try {
-            Where wh = deleteBuilder.where();
-            wh.eq("index", 2);
+            deleteBuilder.where().eq("index", 2);
             deleteBuilder.delete();
         } catch (Exception e) {
             e.printStackTrace();
