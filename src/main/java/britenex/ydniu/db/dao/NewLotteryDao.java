@@ -10,7 +10,6 @@ import com.j256.ormlite.dao.Dao;
 import java.util.List;
 
 public class NewLotteryDao {
-    private DatabaseHelper databaseHelper;
     private Dao<NewsLottery, Integer> dao;
 
     /**
@@ -19,8 +18,7 @@ public class NewLotteryDao {
      */
     public NewLotteryDao(Context context) {
         try {
-            databaseHelper = DatabaseHelper.getInstance(context);
-            dao = databaseHelper.getDao(NewsLottery.class);
+            dao = DatabaseHelper.getInstance(context).getDao(NewsLottery.class);
         }catch (Exception e)
         {
             e.printStackTrace();

@@ -12,7 +12,6 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import java.util.List;
 
 public class NewsInfoDao {
-    private DatabaseHelper databaseHelper;
     private Dao<NewsInfo, Integer> dao;
 
     /**
@@ -21,8 +20,7 @@ public class NewsInfoDao {
      */
     public NewsInfoDao(Context context) {
         try {
-            databaseHelper = DatabaseHelper.getInstance(context);
-            dao = databaseHelper.getDao(NewsInfo.class);
+            dao = DatabaseHelper.getInstance(context).getDao(NewsInfo.class);
         }catch (Exception e)
         {
             e.printStackTrace();
