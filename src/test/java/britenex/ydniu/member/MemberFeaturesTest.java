@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Suggestions, saved numbers, rewards, settings and recharge, signed in as the seed user. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberJobsTest extends MemberScreens {
+public class MemberFeaturesTest extends MemberScreens {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
