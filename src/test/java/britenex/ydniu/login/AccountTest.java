@@ -60,7 +60,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs through the real screens against the stand-in server: register, sign in and out, the saved
+ * The account screens, used as a user does, against the stand-in server: register, sign in and out, the saved
  * accounts, WeChat (the answer delivered through the SDK's own channel) and QQ (the SDK stand-in), reset password.
  */
 @RunWith(RobolectricTestRunner.class)
