@@ -79,7 +79,7 @@ public class SuggestDetails {
         return ROWSTAT;
     }
 
-    public void setROWSTAT(int rOWSTAT) {
-        this.ROWSTAT = rOWSTAT;
+    public void setROWSTAT(int rowStat) {
+        this.ROWSTAT = rowStat;
     }
 }
