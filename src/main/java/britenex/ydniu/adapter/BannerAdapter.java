@@ -69,13 +69,13 @@ public class BannerAdapter extends BaseAdapter {
 					if (Home.imageList.size() == 0)
 						return;
 					ImageInfo info = Home.imageList.get(position % Home.imageList.size());
-					Intent i = new Intent(context, NewsNoticeDetail.class);
+					Intent intent = new Intent(context, NewsNoticeDetail.class);
 					if (TextUtils.isEmpty(info.getUrl())) {
-						i.putExtra(LotStr.urlKey, "http://m.lottery.example/info//wzgg/" + info.getId() + ".html");
+						intent.putExtra(LotStr.urlKey, "http://m.lottery.example/info//wzgg/" + info.getId() + ".html");
 					} else {
-						i.putExtra(LotStr.urlKey, info.getUrl());
+						intent.putExtra(LotStr.urlKey, info.getUrl());
 					}
-					context.startActivity(i);
+					context.startActivity(intent);
 				}
 			});
 		} catch (Exception ex) {
