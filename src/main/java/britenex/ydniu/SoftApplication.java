@@ -63,11 +63,11 @@ public class SoftApplication extends MultiDexApplication {
      * that point.
      */
     public static boolean isPayPwdOn() {
-        return PreferencesUtil.b(context, AppStr.W);
+        return PreferencesUtil.getBoolean(context, AppStr.PAY_PWD_SHOW_TYPE);
     }
 
     public static boolean isGuideShown() {
-        return PreferencesUtil.b(context, AppStr.X);
+        return PreferencesUtil.getBoolean(context, AppStr.STOP_SALE);
     }
 
     public static Context getContext() {

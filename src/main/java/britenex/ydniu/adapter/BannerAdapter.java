@@ -69,14 +69,13 @@ public class BannerAdapter extends BaseAdapter {
 					if (Home.imageList.size() == 0)
 						return;
 					ImageInfo info = Home.imageList.get(position % Home.imageList.size());
-					Intent i = new Intent(context, NewsNoticeDetail.class);
+					Intent intent = new Intent(context, NewsNoticeDetail.class);
 					if (TextUtils.isEmpty(info.getUrl())) {
-						String imageUrl = "http://m.lottery.example/info//wzgg/" + info.getId() + ".html";
-						i.putExtra(LotStr.urlKey, imageUrl);
+						intent.putExtra(LotStr.urlKey, "http://m.lottery.example/info//wzgg/" + info.getId() + ".html");
 					} else {
-						i.putExtra(LotStr.urlKey, info.getUrl());
+						intent.putExtra(LotStr.urlKey, info.getUrl());
 					}
-					context.startActivity(i);
+					context.startActivity(intent);
 				}
 			});
 		} catch (Exception ex) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import britenex.ydniu.R;
 import britenex.ydniu.common.LotteryState;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +18,7 @@ import java.util.List;
  */
 public class NoteNumberBallAdapter extends BaseAdapter {
     private Context context;
-    private List<String> balls = new ArrayList<>();
+    private List<String> balls;
 
     /**
      * Keeps the caller's list itself, not a copy.
@@ -61,13 +60,13 @@ public class NoteNumberBallAdapter extends BaseAdapter {
             holderView = (NoteNumberBallAdapter.HolderView) view.getTag();
         }
 
-        String nums = "";
+        String typeName = "";
         String item = "";
 
         // Only the first two parts around '|' are used.
         if (balls.get(position).contains("|")) {
             item = balls.get(position).split("\\|")[0];
-            nums = LotteryState.getTypeName(balls.get(position).split("\\|")[1]);
+            typeName = LotteryState.getTypeName(balls.get(position).split("\\|")[1]);
         } else {
             item = balls.get(position);
         }
@@ -79,7 +78,7 @@ public class NoteNumberBallAdapter extends BaseAdapter {
             holderView.text.setText(Html.fromHtml(strings[0]));
             holderView.blueText.setText(strings[1]);
         } else {
-            holderView.text.setText(TextUtils.concat(Html.fromHtml(item), "      " + nums));
+            holderView.text.setText(TextUtils.concat(Html.fromHtml(item), "      " + typeName));
         }
         return view;
     }

@@ -101,7 +101,7 @@ public class NoteNumber extends FragmentActivity{
 					if (ssqFragment == null) {
 						Bundle bundle = new Bundle();
 						//双色球
-						bundle.putInt(LotStr.lotteryIdKey, 5);
+						bundle.putInt(LotStr.LOTTERY_ID, 5);
 						ssqFragment = new NoteNumberAll();
 						ssqFragment.setArguments(bundle);
 					}
@@ -111,7 +111,7 @@ public class NoteNumber extends FragmentActivity{
 					if (dltFragment == null) {
 						Bundle bundle = new Bundle();
 						//大乐透
-						bundle.putInt(LotStr.lotteryIdKey, 39);
+						bundle.putInt(LotStr.LOTTERY_ID, 39);
 						dltFragment = new NoteNumberAll();
 						dltFragment.setArguments(bundle);
 					}
@@ -122,7 +122,7 @@ public class NoteNumber extends FragmentActivity{
 						fc3dFragment = new NoteNumberAll();
 						Bundle bundle = new Bundle();
 						//福彩3d
-						bundle.putInt(LotStr.lotteryIdKey, 6);
+						bundle.putInt(LotStr.LOTTERY_ID, 6);
 						fc3dFragment.setArguments(bundle);
 					}
 					fragment = fc3dFragment;

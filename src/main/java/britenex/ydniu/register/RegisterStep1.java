@@ -11,6 +11,7 @@ import android.widget.TextView;
 import britenex.ydniu.BaseActivity;
 import britenex.ydniu.R;
 import britenex.ydniu.common.ToastUtils;
+import britenex.ydniu.config.AppStr;
 import britenex.ydniu.config.LotStr;
 import britenex.ydniu.entity.AppCall;
 import britenex.ydniu.html.H5Html;
@@ -72,8 +73,8 @@ public class RegisterStep1 extends BaseActivity {
                 break;
             case R.id.llXieYi:
                 Intent intent = new Intent(this, H5Html.class);
-                intent.putExtra(LotStr.titleKey, "注册协议");
-                intent.putExtra(LotStr.pathKey, "file:///android_asset/zcxieyi.html");
+                intent.putExtra(AppStr.URL_TITLE, "注册协议");
+                intent.putExtra(AppStr.URL_PATH, "file:///android_asset/zcxieyi.html");
                 startActivity(intent);
                 break;
         }
@@ -129,8 +130,8 @@ public class RegisterStep1 extends BaseActivity {
                     ToastUtils.show(RegisterStep1.this, "发送成功 请稍等。");
                     Intent intent = new Intent(RegisterStep1.this, RegisterStep2.class);
                     // phone was set from args[0] in the background call and is passed on under
-                    // chartNameKey.
-                    intent.putExtra(LotStr.chartNameKey, phone);
+                    // phoneKey.
+                    intent.putExtra(LotStr.phoneKey, phone);
                     startActivity(intent);
                 } else if ("10001".equals(strResult)) {
                     ToastUtils.show(RegisterStep1.this, ""+errorMsg );
