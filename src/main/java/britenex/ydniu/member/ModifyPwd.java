@@ -57,9 +57,9 @@ public class ModifyPwd extends Activity {
 	}
 
 	private void bindListeners() {
-		layout.setOnClickListener(new onclick());
-		commitButton.setOnClickListener(new onclick());
-		backLayout.setOnClickListener(new onclick());
+		layout.setOnClickListener(new ClickListener());
+		commitButton.setOnClickListener(new ClickListener());
+		backLayout.setOnClickListener(new ClickListener());
 	}
 
 	private Boolean validateInput() {
@@ -84,7 +84,7 @@ public class ModifyPwd extends Activity {
 		return valid;
 	}
 
-	private class onclick implements View.OnClickListener {
+	private class ClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {

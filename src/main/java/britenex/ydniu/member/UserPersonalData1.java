@@ -490,7 +490,7 @@ public class UserPersonalData1 extends BaseActivity {
                     break;
                 case 2:
                     // 上传头像成功
-                    new getUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
+                    new GetUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), "");
                     Toast.makeText(UserPersonalData1.this, "上传头像成功", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
@@ -503,7 +503,7 @@ public class UserPersonalData1 extends BaseActivity {
             }
         }
     };
-    class getUserInfo extends AsyncTask<String, String, String> {
+    class GetUserInfo extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
             return fetchUserInfo(params);

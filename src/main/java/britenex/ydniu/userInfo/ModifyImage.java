@@ -424,7 +424,7 @@ public class ModifyImage extends BaseActivity {
                 case 2:{
                     // After a successful upload the user info is fetched again so the new avatar
                     // can be loaded.
-                    new getUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
+                    new GetUserInfo().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{""});
                     Toast.makeText(ModifyImage.this, "上传头像成功", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -440,7 +440,7 @@ public class ModifyImage extends BaseActivity {
      * Reloads the logged-in user's info in the background. The "10000" result tells the UI thread
      * to reload the avatar image.
      */
-    class getUserInfo extends AsyncTask {
+    class GetUserInfo extends AsyncTask {
 
         @Override
         protected Object doInBackground(Object[] params) {

@@ -126,7 +126,7 @@ public class SuggestFragment extends Fragment{
 
                         // execute() uses AsyncTask's default serial executor, while the list loads
                         // use a new cached thread pool.
-                        new commitSuggest()
+                        new CommitSuggest()
                                 .execute(new String[]{mEdit_content.getText().toString()});
                     }
                 }
@@ -141,7 +141,7 @@ public class SuggestFragment extends Fragment{
         View view = View.inflate(getActivity(),R.layout.activity_suggest,null);
         ButterKnife.bind(this,view);
         setupList();
-        new getSuggest().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
+        new GetSuggest().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
         return view;
     }
     private void setupList() {
@@ -153,7 +153,7 @@ public class SuggestFragment extends Fragment{
      * Returns "10000", "-10000" with errorMessage set, or null on a null response or exception.
      * Null shows no toast, but the dialog is still dismissed.
      */
-    private class commitSuggest extends AsyncTask {
+    private class CommitSuggest extends AsyncTask {
         String errorMessage = "";
         @Override
         protected Object doInBackground(Object[] params) {
@@ -198,7 +198,7 @@ public class SuggestFragment extends Fragment{
                     // On success the box is cleared and the list reloaded so the new entry
                     // appears.
                     mEdit_content.setText("");
-                    new getSuggest().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
+                    new GetSuggest().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
                 } else if ("-10000".equals(ret)) { // 请求出错
                     Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
@@ -206,7 +206,7 @@ public class SuggestFragment extends Fragment{
         }
 
     }
-    private class getSuggest extends AsyncTask {
+    private class GetSuggest extends AsyncTask {
         String errorMessage = "";
 
         @Override
