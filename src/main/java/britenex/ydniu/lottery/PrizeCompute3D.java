@@ -384,4 +384,32 @@ public class PrizeCompute3D extends BaseActivity {
         PrizeLotteryAdapter listAdapter = new PrizeLotteryAdapter(this, ruleList);
         listRules.setAdapter(listAdapter);
     }
+
+    /**
+     * 阶乘
+     */
+    private static long factorial(int m) {
+        // Values of 1 or less, including negatives, return 1. From m = 21 the result no longer
+        // fits in a long, since 21! exceeds Long.MAX_VALUE.
+        if (m > 1) {
+            return m * factorial(m - 1);
+        } else {
+            return 1;
+        }
+    }
+
+    /**
+     * 组合
+     */
+    public static long combination(int m, int n) {
+        // m of 0 returns 0 even when n is 0, because this check runs before the n == 0 case.
+        // Results hold only while m is at most 20 so that factorial(m) fits in a long; e.g.
+        // combination(5, 3) = 120 / 2 / 6 = 10.
+        if (m <= 0 || n < 0) {
+            return 0;
+        }
+        if (n == 0) return 1;
+        if (m < n) return 0;
+        return (factorial(m) / factorial(m - n) / factorial(n));
+    }
 }
